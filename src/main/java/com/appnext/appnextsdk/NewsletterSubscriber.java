@@ -1,0 +1,68 @@
+package com.appnext.appnextsdk;
+
+import android.os.AsyncTask;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.CoreProtocolPNames;
+import org.apache.http.params.HttpParams;
+
+class NewsletterSubscriber extends AsyncTask<Void, Integer, Void> {
+    
+    final Appnext appnext;
+    
+    AdData ad;
+
+    public NewsletterSubscriber(Appnext appnext, AdData ad) {
+        super();
+        this.appnext = appnext;
+        this.ad = ad;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return subscribe(params);
+    }
+    
+    protected Void subscribe(Void... params) {
+
+        HttpParams httpParams = new BasicHttpParams();
+        httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
+                HttpVersion.HTTP_1_1);
+        HttpClient httpclient = new DefaultHttpClient(httpParams);
+        HttpPost httppost = null;
+        httppost = new HttpPost(
+                "http://admin.adnetwork.example/mobileService.asmx/InsertNewsLetter");
+        List<NameValuePair> clickparams = new ArrayList<NameValuePair>(2);
+        clickparams.add(new BasicNameValuePair("bId", this.ad.bannerId));
+        clickparams.add(new BasicNameValuePair("embedid", this.ad.zoneId));
+        clickparams.add(new BasicNameValuePair("dId",this.appnext.getAdsID()));        
+        clickparams.add(new BasicNameValuePair("vId", "15.04.02.android"));
+        clickparams.add(new BasicNameValuePair("email", "" + this.appnext.getEmail()));
+        clickparams.add(new BasicNameValuePair("name", this.appnext.userName));
+        clickparams.add(new BasicNameValuePair("lng", Locale.getDefault().getLanguage()));
+        try {
+            httppost.setEntity(new UrlEncodedFormEntity(clickparams));
+        } catch (UnsupportedEncodingException e1) { 
+        }
+
+        try {
+            httpclient.execute(httppost); 
+        } catch (Exception e) {
+        }
+
+        return null;
+    }
+    
+}

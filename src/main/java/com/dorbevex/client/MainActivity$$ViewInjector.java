@@ -1,0 +1,25 @@
+package com.dorbevex.client;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class MainActivity$$ViewInjector {
+  /**
+   * findRequiredView fails when the view is missing. The description names the field in that
+   * error.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.MainActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131755127, "field 'toolbar'");
+    target.toolbar = (Toolbar) view;
+  }
+
+  /**
+   * Drops the toolbar reference.
+   */
+  public static void reset(com.dorbevex.client.MainActivity target) {
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,120 @@
+package com.dorbevex.client.ads.supersonic;
+
+import android.app.Activity;
+
+import com.obrovex.vpn.api.response.BalanceResponse;
+import com.supersonic.mediationsdk.logger.SupersonicError;
+import com.supersonic.mediationsdk.sdk.OfferwallListener;
+import com.supersonic.mediationsdk.sdk.Supersonic;
+import com.dorbevex.client.R;
+import com.dorbevex.client.DorbevexApplication;
+import com.dorbevex.client.helpers.HLog;
+import com.dorbevex.client.helpers.HideninjaNotificationManager;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class SupersonicOfferWallListener implements OfferwallListener {
+
+
+    private final int notificationId = 15;
+    private Activity activity;
+    private Supersonic supersonic;
+
+    public SupersonicOfferWallListener(Activity activity, Supersonic supersonic) {
+        this.activity = activity;
+        this.supersonic = supersonic;
+    }
+
+
+    public void onResume() {
+        HLog.d("BonusActivity_l", "onResume");
+        supersonic.setOfferwallListener(this);
+        supersonic.getOfferwallCredits();
+    }
+
+
+    @Override
+    public void onOfferwallInitSuccess() {
+        onResume();
+        HLog.d("BonusActivity_l", "onOfferwallInitSuccess");
+    }
+
+
+    @Override
+    public void onOfferwallInitFail(SupersonicError supersonicError) {
+        HLog.d("BonusActivity_l", "onOfferwallInitFail: " + supersonicError.getErrorMessage());
+    }
+
+
+    @Override
+    public void onOfferwallOpened() {
+        HLog.d("BonusActivity_l", "onOfferwallInitSuccess");
+    }
+
+    @Override
+    public void onOfferwallShowFail(SupersonicError supersonicError) {
+        HLog.d("BonusActivity_l", "onOfferwallShowFail: " + supersonicError.getErrorMessage());
+    }
+
+
+    @Override
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+        HLog.d("BonusActivity_l", String.format("onOfferwallAdCredited credits: %s, totalCredits: %s, totalCreditsFlag: %s ",
+                credits, totalCredits, totalCreditsFlag));
+        if (credits > 0) {
+            this.changeBalance2(credits * 3600);
+        }
+        return true;
+    }
+
+    private void changeBalance2(final int amount) {
+        DorbevexApplication.api().changeBalance(amount, new Callback() {
+            @Override
+            public void failure(RetrofitError arg0) {
+
+            }
+
+            @Override
+            public void success(Object arg0, Response arg1) {
+                onBalanceChanged((BalanceResponse) arg0, arg1);
+            }
+
+
+            public void onBalanceChanged(BalanceResponse result, Response r) {
+                showGetTimeBonusDialog(amount);
+                final int balance = result.getResponse().balance;
+                DorbevexApplication.api().dataManager().setBalance(balance);
+            }
+        });
+    }
+
+
+    final void showGetTimeBonusDialog(int bonusSeconds) {
+        HLog.d("BonusActivity_l", "showGetTimeBonusDialog: " + bonusSeconds);
+        if (activity != null) {
+            float hours = bonusSeconds / 3600F;
+
+            String message = activity.getString(R.string.notification_bonus_got, hours);
+            HideninjaNotificationManager
+                    .showNotificationFromActivity(
+                            activity, activity.getString(R.string.notification_title),
+                            message,
+                            notificationId);
+        }
+    }
+
+
+    @Override
+    public void onGetOfferwallCreditsFail(SupersonicError supersonicError) {
+        HLog.d("BonusActivity_l", "onGetOfferwallCreditsFail: " + supersonicError.getErrorMessage());
+    }
+
+
+    @Override
+    public void onOfferwallClosed() {
+
+        HLog.d("BonusActivity_l", "onOfferwallClosed");
+    }
+}

@@ -1,0 +1,61 @@
+package com.dorbevex.client.bonus;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.obrovex.vpn.api.model.Bonus;
+import com.dorbevex.client.listeners.TabListener;
+
+import java.util.HashMap;
+
+public class BonusCommandFactory {
+    private final FragmentActivity activity;
+    private final TabListener tabListener;
+    private Command.BonusListener listener;
+    HashMap<Integer, Command> commands = new HashMap<>();
+
+    public BonusCommandFactory(FragmentActivity activity, TabListener tabListener, Command.BonusListener listener) {
+        this.activity = activity;
+        this.tabListener = tabListener;
+        this.listener = listener;
+    }
+
+
+    private Command createCommand(int type) {
+        Command command = null;
+        switch (type) {
+            case 0:
+                command = new TabOpenCommand(activity, listener, tabListener);
+                break;
+            case 1:
+                command = new LinkDeviceCommand(activity, listener);
+                break;
+            case 2:
+                command = new VerifyCommand(activity, listener);
+                break;
+
+            case 100:
+            case 101:
+            case 102:
+            case 103:
+                command = new ShareCommand(activity, listener);
+                break;
+            case 104:
+                command = new RateCommand(activity, listener);
+                break;
+            case 5:
+                command = new DailyBonusCommand(activity, listener);
+                break;
+            default:
+                command = new DefaultCommand(activity, listener);
+                break;
+        }
+        return command;
+    }
+
+    public Command getCommand(Bonus bonus){
+        if(commands.get(bonus.type) == null){
+            commands.put(bonus.type, createCommand(bonus.type));
+        }
+        return commands.get(bonus.type);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorbevex.client.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.dorbevex.client.R;
+
+public class StorePromoFragment$$ViewInjector {
+  /**
+   * All three ids are required. findRequiredView fails on a missing one and names the field.
+   */
+  public static void inject(ButterKnife$Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.titleView = (TextView) view;
+    view = finder.findRequiredView(source, R.id.desription, "field 'descriptionView'");
+    target.descriptionView = (TextView) view;
+    view = finder.findRequiredView(source, R.id.storePromoImage, "field 'imageView'");
+    target.imageView = (ImageView) view;
+  }
+
+  /**
+   * Nulls all three view fields.
+   */
+  public static void reset(com.dorbevex.client.fragment.StorePromoFragment target) {
+    target.titleView = null;
+    target.descriptionView = null;
+    target.imageView = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.dorbevex.client.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dorbevex.client.view.WelcomePurchaseButtonsView;
+
+public class WelcomePremiumFragment$$ViewInjector
+{
+
+    public WelcomePremiumFragment$$ViewInjector()
+    {
+    }
+
+    /**
+     * Binds the buttons view and routes clicks on the free-continue button to goWelcomeRegister
+     * through a listener that drops rapid repeat clicks.
+     */
+    public static void inject(Finder finder, final WelcomePremiumFragment fragment, Object obj)
+    {
+        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
+        View view = finder.findRequiredView(obj, 0x7f100117, "method 'goWelcomeRegister'");
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+
+            @Override
+            public void doClick(View view)
+            {
+                fragment.goWelcomeRegister(view);
+            }
+        });
+    }
+
+    /**
+     * Only the field is cleared. The click listener stays on the view.
+     */
+    public static void reset(WelcomePremiumFragment welcomepremiumfragment)
+    {
+        welcomepremiumfragment.welcomePurchaseButtonsView = null;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.dorbevex.client.util;
+
+/**
+ * Exception thrown when something went wrong with in-app billing. An IabException has an associated IabResult (an error). To get
+ * the IAB result that caused this exception to be thrown, call {@link #getResult()}.
+ */
+public class IabException extends Exception
+{
+	/**
+	 * The result this exception signals; its message is also the exception's message.
+	 */
+	IabResult result;
+
+	public IabException(IabResult r)
+	{
+		this(r, null);
+	}
+
+	public IabException(int response, String message)
+	{
+		this(new IabResult(response, message));
+	}
+
+	public IabException(IabResult r, Exception cause)
+	{
+		// r must not be null: its message is read here, so a null result throws
+		// NullPointerException.
+		super(r.getMessage(), cause);
+		result = r;
+	}
+
+	public IabException(int response, String message, Exception cause)
+	{
+		this(new IabResult(response, message), cause);
+	}
+
+	/** Returns the IAB result (error) that this exception signals. */
+	public IabResult getResult()
+	{
+		return result;
+	}
+}

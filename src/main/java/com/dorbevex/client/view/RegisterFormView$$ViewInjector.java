@@ -1,0 +1,36 @@
+package com.dorbevex.client.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.dorbevex.client.R;
+
+public class RegisterFormView$$ViewInjector
+{
+	/**
+	 * Binds the form's fields and wires the sign-up button's click to onRegisterClick. A missing
+	 * id makes findRequiredView fail.
+	 */
+	public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.view.RegisterFormView target, Object source)
+	{
+		target.emailText = (EditText) finder.findRequiredView(source, R.id.email, "field 'emailText'");
+		target.passwordText = (EditText) finder.findRequiredView(source, R.id.account_signup_password_field, "field 'passwordText'");
+		View view;
+		view = finder.findRequiredView(source, R.id.account_signup_button, "field 'signUpButton' and method 'onRegisterClick'");
+		target.signUpButton = (Button) view;
+		view.setOnClickListener(new RegisterFormView$$ViewInjector$1(target));
+	}
+
+	/**
+	 * Clears the field bindings; the click listener stays set on the button.
+	 */
+	public static void reset(com.dorbevex.client.view.RegisterFormView target)
+	{
+		target.emailText = null;
+		target.passwordText = null;
+		target.signUpButton = null;
+	}
+}

@@ -1,0 +1,26 @@
+package com.dorbevex.client.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+class RegisterFormView$1 implements View.OnKeyListener
+{
+	final com.dorbevex.client.view.RegisterFormView view;
+
+	RegisterFormView$1(com.dorbevex.client.view.RegisterFormView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event)
+	{
+		// Submits on Enter, or when keyCode equals the Done action. Returning false lets the field
+		// still handle the key.
+		if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
+			view.onRegisterClick(v);
+		}
+		return false;
+	}
+}
