@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dorbevex.client.R;
-import com.dorbevex.client.adapter.SingUpAdapter$SignUpItem;
+import com.dorbevex.client.adapter.SingUpAdapter;
 import com.dorbevex.client.helpers.HLog;
 
 /**
@@ -32,7 +32,7 @@ public class SignUpInfoFragment extends Fragment {
      * Values go through the arguments Bundle so they survive the framework recreating the fragment
      * with its no-arg constructor.
      */
-    public static SignUpInfoFragment newInstance(SingUpAdapter$SignUpItem item) {
+    public static SignUpInfoFragment newInstance(SingUpAdapter.SignUpItem item) {
         SignUpInfoFragment fragment = new SignUpInfoFragment();
         Bundle args = new Bundle();
         args.putInt("param1", item.imageRes);

@@ -3,7 +3,7 @@ package com.dorbevex.client.fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
@@ -14,7 +14,7 @@ public class StoreFragment$$ViewInjector {
    * All four ids are required, and a missing one makes findRequiredView fail, naming the field or
    * method. The buttons get listeners but no field.
    */
-  public static void inject(ButterKnife$Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;

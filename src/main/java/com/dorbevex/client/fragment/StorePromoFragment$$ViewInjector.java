@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
@@ -12,7 +12,7 @@ public class StorePromoFragment$$ViewInjector {
   /**
    * All three ids are required. findRequiredView fails on a missing one and names the field.
    */
-  public static void inject(ButterKnife$Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;

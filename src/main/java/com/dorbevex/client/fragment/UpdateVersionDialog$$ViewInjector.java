@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
@@ -13,7 +13,7 @@ public class UpdateVersionDialog$$ViewInjector {
    * All five ids are required. The layout must contain the message, the checkbox and all three
    * buttons, even when one goes unused for a state.
    */
-  public static void inject(ButterKnife$Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.message, "field 'messageView'");
     target.messageView = (TextView) view;

@@ -3,12 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
 public class WelcomeFirstScreenFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
     View view;
     // signIn is both an injected field and a click target. start is only a click target.
     view = finder.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'signIn'");

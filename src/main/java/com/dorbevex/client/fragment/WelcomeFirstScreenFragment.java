@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.dorbevex.client.R;
-import com.dorbevex.client.activity.WelcomeActivity$SCREEN;
+import com.dorbevex.client.activity.WelcomeActivity;
 import com.dorbevex.client.activity.WelcomeListener;
 
 /**
@@ -64,7 +64,7 @@ public class WelcomeFirstScreenFragment extends BaseFragment {
     @OnClick(R.id.start)
     void goPremiumScreen(View view) {
         trackButtonClick("start_btn");
-        listener.goScreen(WelcomeActivity$SCREEN.REGISTRATION);
+        listener.goScreen(WelcomeActivity.SCREEN.REGISTRATION);
     }
 
     /**
@@ -79,7 +79,7 @@ public class WelcomeFirstScreenFragment extends BaseFragment {
     @OnClick(R.id.signIn)
     void signIn(View view) {
         trackButtonClick("sign_in_btn");
-        listener.goScreen(WelcomeActivity$SCREEN.SIGN_IN);
+        listener.goScreen(WelcomeActivity.SCREEN.SIGN_IN);
     }
 
     private void trackButtonClick(String event) {

@@ -36,7 +36,7 @@ public class RegisterFormView extends FrameLayout implements SignInModel.Observe
 	@InjectView(R.id.account_signup_button)
 	Button signUpButton;
 	SignInModel model;
-	RegisterFormView$RegisterListener listener;
+	RegisterListener listener;
 
 	public RegisterFormView(final Context context)
 	{
@@ -72,7 +72,7 @@ public class RegisterFormView extends FrameLayout implements SignInModel.Observe
 		passwordText.requestFocus();
 	}
 
-	public void setRegisterListener(RegisterFormView$RegisterListener listener)
+	public void setRegisterListener(RegisterListener listener)
 	{
 		this.listener = listener;
 	}
@@ -145,5 +145,15 @@ public class RegisterFormView extends FrameLayout implements SignInModel.Observe
 			// internalError is a string resource id.
 			listener.onError(getContext().getString(internalError));
 		}
+	}
+
+	/**
+	 * Receives the form's outcome; onError gets a message ready to show.
+	 */
+	public interface RegisterListener
+	{
+		void onSuccess();
+
+		void onError(String message);
 	}
 }
