@@ -13,8 +13,6 @@ public class Purchase {
     String packageName;
     String sku;
     long purchaseTime;
-    int purchaseState;
-    String developerPayload;
     String token;
     String originalJson;
     String signature;
@@ -27,8 +25,6 @@ public class Purchase {
         packageName = o.optString("packageName");
         sku = o.optString("productId");
         purchaseTime = o.optLong("purchaseTime");
-        purchaseState = o.optInt("purchaseState");
-        developerPayload = o.optString("developerPayload");
         token = o.optString("token", o.optString("purchaseToken"));
         this.signature = signature;
     }
@@ -38,11 +34,7 @@ public class Purchase {
     public String getPackageName() { return packageName; }
     public String getSku() { return sku; }
     public long getPurchaseTime() { return purchaseTime; }
-    public int getPurchaseState() { return purchaseState; }
-    public String getDeveloperPayload() { return developerPayload; }
     public String getToken() { return token; }
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
 
     @Override
     public String toString() { return "PurchaseInfo(type:" + itemType + "):" + originalJson; }
