@@ -1,7 +1,7 @@
 #!/bin/sh
 # Runs in generate-sources, after the dependency plugin has copied each AAR to target/aar/<name>.aar
 # (pom.xml). Unpacks each one, puts its classes.jar on the class path (target/classes, or
-# target/test-classes for the test-only ones named test-*), merges their assets, and runs aapt over
+# target/test-classes for the test-only ones named test-*), merges their assets with src/main/assets, and runs aapt over
 # src/main/res and their res/ to make R.java (app and each AAR package) and target/resources.ap_.
 set -e
 out=target/generated-sources/r
@@ -18,6 +18,7 @@ for aar in target/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   pkgs="$pkgs${pkgs:+:}$pkg"
 done
+[ -d src/main/assets ] && cp -r src/main/assets/. target/assets/
 exec aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk \
   -A target/assets -J "$out" -F target/resources.ap_

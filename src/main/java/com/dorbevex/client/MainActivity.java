@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
     private BroadcastReceiver vpnStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String info = intent.getStringExtra("state_data");
+            String info = intent.getStringExtra(VpnConnectorService.PARAM_STATE);
             handleConnectionState(info);
         }
     };
@@ -234,7 +235,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 HLog.d(TAG, "onServiceConnected: " + service);
-                connectorService = ((VpnConnectorService.VpnServiceBinder) service).getService();
+                connectorService = ((VpnConnectorService.VpnBinder) service).getService();
                 HLog.d(TAG, "bind");
                 serviceBound = true;
             }
@@ -351,9 +352,9 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
 
     private void setupDrawer() {
         Profile profile = DorbevexApplication.api().dataManager().getProfile();
-        accountResult = DrawerFactory.createAccount(this, new AccountHeader.OnAccountHeaderListener() {
+        accountResult = DrawerFactory.createAccount(this, new AccountHeader.OnAccountHeaderSelectionViewClickListener() {
             @Override
-            public boolean onProfileChanged(View view, IProfile iProfile, boolean b) {
+            public boolean onClick(View view, IProfile iProfile) {
                 return false;
             }
         }, profile);
@@ -364,9 +365,10 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         // default handling in place.
         navigationDrawer.setOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
+            public boolean onItemClick(AdapterView<?> parent, View view, int i, long id, IDrawerItem iDrawerItem) {
                 if(iDrawerItem instanceof Nameable) {
-                    String name = ((Nameable)iDrawerItem).getName().getText(MainActivity.this);
+                    Nameable item = (Nameable) iDrawerItem;
+                    String name = item.getName() != null ? item.getName() : getString(item.getNameRes());
                     Tabs table = DrawerFactory.getTableByTitle(name);
                     if(table == Tabs.SIGN_OUT) {
                         HLog.d(TAG, "LOG OUT");
@@ -586,7 +588,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
                     Inventory inventory = iabHelper.fillInventory(products);
                     // The inventory filled for the profile's products is pushed into the shared
                     // inventory model, which this activity observes.
-                    DorbevexApplication.getInstance().getInventoryModel().updateInventory(inventory);
+                    DorbevexApplication.getInstance().getInventoryModel().setInventory(inventory);
                 }
             });
         }

@@ -12,6 +12,7 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.obrovex.vpn.api.model.Profile;
+import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
 
@@ -338,5 +339,22 @@ public class DrawerFactory {
             }
 
         }
+    }
+
+    /**
+     * The tab whose drawer item shows this title (sign-in and sign-up show theirs in capitals), or
+     * UNKNOWN.
+     */
+    public static Tabs getTableByTitle(String title) {
+        int[] titles = {R.string.sign_in, R.string.sign_up, R.string.my_profile, R.string.premium_mode,
+                R.string.bonus, R.string.select_location, R.string.settings, R.string.support, R.string.about};
+        Tabs[] tabs = {Tabs.SIGN_IN, Tabs.SIGN_UP, Tabs.PROFILE, Tabs.PREMIUM,
+                Tabs.BONUS, Tabs.LOCATION, Tabs.SETTINGS, Tabs.SUPPORT, Tabs.ABOUT};
+        for (int i = 0; i < titles.length; i++) {
+            if (DorbevexApplication.getInstance().getString(titles[i]).equalsIgnoreCase(title)) {
+                return tabs[i];
+            }
+        }
+        return Tabs.UNKNOWN;
     }
 }

@@ -1,0 +1,16 @@
+package com.dorbevex.client.fragment;
+
+import butterknife.ButterKnife.Finder;
+
+import com.dorbevex.client.R;
+import com.dorbevex.client.view.TimerView;
+
+public class MainFragment$$ViewInjector {
+  public static void inject(Finder finder, final MainFragment target, Object source) {
+    target.timerView = (TimerView) finder.findRequiredView(source, R.id.timer, "field 'timerView'");
+  }
+
+  public static void reset(MainFragment target) {
+    target.timerView = null;
+  }
+}
