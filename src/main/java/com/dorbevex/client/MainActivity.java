@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
             @Override
             public void success(PurchaseResponse purchaseResponse, Response response) {
                 dismissPurchaseDialog();
-                PurchaseItem item = purchaseResponse.getData();
+                PurchaseItem item = purchaseResponse.getResponse();
                 // A response without data is handled the same way as a failed request.
                 if(item == null) {
                     showPurchaseErrorDialog();
@@ -826,12 +826,12 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
             @Override
             public void success(PurchaseResponse purchaseResponse, Response response) {
                 progressDialog.hide();
-                if (purchaseResponse == null || purchaseResponse.getData() == null) {
+                if (purchaseResponse == null || purchaseResponse.getResponse() == null) {
                     showPurchaseFailedDialog();
                     return;
                 }
                 // No Purchase object exists for a polled result, so null is passed.
-                handlePurchaseStatus(purchaseResponse.getData(), null);
+                handlePurchaseStatus(purchaseResponse.getResponse(), null);
             }
 
             @Override

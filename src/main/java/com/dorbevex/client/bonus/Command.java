@@ -3,6 +3,7 @@ package com.dorbevex.client.bonus;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.obrovex.vpn.api.model.Balance;
 import com.obrovex.vpn.api.model.Bonus;
 import com.obrovex.vpn.api.response.BalanceResponse;
 import com.obrovex.vpn.api.response.ResponseError;
@@ -61,7 +62,7 @@ public abstract class Command {
                     successObtain(result);
                     showMessage(context.getString(R.string.bonus_ok), showToast);
                     bonus.isComplete = true;
-                    final int balance = result.getResponse().balance;
+                    final Balance balance = result.getResponse().balance;
                     DorbevexApplication.api().dataManager().setBalance(balance);
                 }
             });

@@ -3,6 +3,7 @@ package com.dorbevex.client.bonus;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.obrovex.vpn.api.model.Balance;
 import com.obrovex.vpn.api.model.Bonus;
 import com.obrovex.vpn.api.response.BalanceResponse;
 import com.obrovex.vpn.api.response.ResponseError;
@@ -40,7 +41,7 @@ public class DailyBonusCommand extends Command {
             }
 
             public void onDailyBonusSuccess(BalanceResponse result, Response r) {
-                final int balance = result.getResponse().balance;
+                final Balance balance = result.getResponse().balance;
                 DorbevexApplication.api().dataManager().setBalance(balance);
                 bonus.isComplete = true;
                 successObtain(result);

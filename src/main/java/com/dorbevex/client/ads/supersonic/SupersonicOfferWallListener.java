@@ -2,6 +2,7 @@ package com.dorbevex.client.ads.supersonic;
 
 import android.app.Activity;
 
+import com.obrovex.vpn.api.model.Balance;
 import com.obrovex.vpn.api.response.BalanceResponse;
 import com.supersonic.mediationsdk.logger.SupersonicError;
 import com.supersonic.mediationsdk.sdk.OfferwallListener;
@@ -84,7 +85,7 @@ public class SupersonicOfferWallListener implements OfferwallListener {
 
             public void onBalanceChanged(BalanceResponse result, Response r) {
                 showGetTimeBonusDialog(amount);
-                final int balance = result.getResponse().balance;
+                final Balance balance = result.getResponse().balance;
                 DorbevexApplication.api().dataManager().setBalance(balance);
             }
         });
