@@ -45,7 +45,7 @@ public class PurchaseInfo {
 	                PurchaseInfo parent = new PurchaseInfo();
 	                parent.inapp_id = packPurchase.parent;
 	                int index = indexOf(parent);
-	                if(index > 0) {
+	                if(index >= 0) {
 	                    packPurchase.parentPurchase = get(index);
 	                    remove(index);
 	                }
