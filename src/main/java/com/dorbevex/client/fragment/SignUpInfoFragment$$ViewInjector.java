@@ -13,7 +13,7 @@ public class SignUpInfoFragment$$ViewInjector {
    * Both views are required. findRequiredView fails, quoting the field name, if the layout lacks
    * either id.
    */
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.SignUpInfoFragment target, Object source) {
+  public static void inject(Finder finder, final com.dorbevex.client.fragment.SignUpInfoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.promoImage, "field 'promoImage'");
     target.promoImage = (ImageView) view;

@@ -14,7 +14,7 @@ public class StoreFragment$$ViewInjector {
    * All four ids are required, and a missing one makes findRequiredView fail, naming the field or
    * method. The buttons get listeners but no field.
    */
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
+  public static void inject(Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;

@@ -12,7 +12,7 @@ public class StorePromoFragment$$ViewInjector {
   /**
    * All three ids are required. findRequiredView fails on a missing one and names the field.
    */
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
+  public static void inject(Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;

@@ -13,7 +13,7 @@ public class UpdateVersionDialog$$ViewInjector {
    * All five ids are required. The layout must contain the message, the checkbox and all three
    * buttons, even when one goes unused for a state.
    */
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
+  public static void inject(Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.message, "field 'messageView'");
     target.messageView = (TextView) view;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 import com.dorbevex.client.R;
 
 public class WelcomeFirstScreenFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
+  public static void inject(Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
     View view;
     // signIn is both an injected field and a click target. start is only a click target.
     view = finder.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'signIn'");
