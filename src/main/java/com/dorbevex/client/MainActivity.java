@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         Supersonic mMediationAgent = SupersonicFactory.getInstance();
         // The same user id, profile id or ANDROID_ID, is used for the offerwall and for rewarded
         // video.
-        mMediationAgent.initOfferwall(activity, getString(R.string.supersonic_app_key), getUserId());
-        mMediationAgent.initRewardedVideo(activity, getString(R.string.supersonic_app_key), getUserId());
+        mMediationAgent.initOfferwall(activity, getString(R.string.supersonic_app_key), getProfileUserId());
+        mMediationAgent.initRewardedVideo(activity, getString(R.string.supersonic_app_key), getProfileUserId());
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
         offerWallListener = new SupersonicOfferWallListener(this, mMediationAgent);
         mMediationAgent.setOfferwallListener(offerWallListener);
@@ -595,8 +595,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
     }
 
     private void setAnalyticsUserId() {
-        HLog.d(TAG, "USER_ID: " + getUserId());
-        tracker.set("&uid", getUserId());
+        HLog.d(TAG, "USER_ID: " + getProfileUserId());
+        tracker.set("&uid", getProfileUserId());
     }
 
     @Override
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         }
     }
 
-    private String getUserId() {
+    private String getProfileUserId() {
         final String profileId = DorbevexApplication.api().dataManager().getProfile().getId();
         // Falls back to ANDROID_ID when the profile id is null or empty.
         return TextUtils.isEmpty(profileId) ? Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID) : profileId;
