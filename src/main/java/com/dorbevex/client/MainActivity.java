@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
 
         // Loaded before billing setup, because the inventory callback checks purchases against
         // this set.
-        validationOrders = getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE)
-                .getStringSet("validation_orders", new HashSet<String>());
+        validationOrders = new HashSet<>(getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE)
+                .getStringSet("validation_orders", new HashSet<String>()));
         appContext = getApplicationContext();
         setupBilling();
         DorbevexApplication.getInstance().getInventoryModel().registerObserver(this);

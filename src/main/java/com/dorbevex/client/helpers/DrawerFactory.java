@@ -97,15 +97,16 @@ public class DrawerFactory {
         // so the new items report clicks to the same handler.
         Drawer.OnDrawerItemClickListener listener = drawer.getOnDrawerItemClickListener();
         drawer.resetDrawerContent();
-        // Guest with paid 0 gets the full guest menu and paid 1 the reduced guest menu. Registered
-        // with paid 0 gets the premium list, 1 the basic list and 2 the paid list. Guest paid 2
-        // and unknown combinations get no switchDrawerContent call.
+        // Guest with paid 0 gets the full guest menu and paid 1 or 2 the reduced guest menu, as
+        // they share the header. Registered with paid 0 gets the premium list, 1 the basic list
+        // and 2 the paid list. Unknown combinations get no switchDrawerContent call.
         if (profile.getRegistrationStatus() == 0) {
             switch (profile.getPaidStatus()) {
                 case 0:
                     drawer.switchDrawerContent(listener, createGuestMenuList(activity), -1);
                     break;
                 case 1:
+                case 2:
                     drawer.switchDrawerContent(listener, toItemList(createGuestMenuItemsForDrawer(activity)), -1);
                     break;
             }
