@@ -5,12 +5,12 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class MainActivity$$ViewInjector {
+public class MainActivity$$ViewInjector implements ButterKnife.Injector<com.dorbevex.client.MainActivity> {
   /**
    * findRequiredView fails when the view is missing. The description names the field in that
    * error.
    */
-  public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.MainActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.dorbevex.client.MainActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131755127, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
@@ -19,7 +19,7 @@ public class MainActivity$$ViewInjector {
   /**
    * Drops the toolbar reference.
    */
-  public static void reset(com.dorbevex.client.MainActivity target) {
+  public void reset(com.dorbevex.client.MainActivity target) {
     target.toolbar = null;
   }
 }

@@ -13,8 +13,8 @@ import com.dorbevex.client.R;
 /**
  * Binds PreloaderActivity's views and its retry click handler.
  */
-public class PreloaderActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final PreloaderActivity target, Object source) {
+public class PreloaderActivity$$ViewInjector implements ButterKnife.Injector<PreloaderActivity> {
+  public void inject(ButterKnife.Finder finder, final PreloaderActivity target, Object source) {
     // findRequiredView throws if the id is missing from the layout, so every bound view must
     // exist.
     target.status_label = (TextView) finder.findRequiredView(source, R.id.status_label, "field 'status_label'");
@@ -36,7 +36,7 @@ public class PreloaderActivity$$ViewInjector {
   /**
    * Clears the bound views.
    */
-  public static void reset(PreloaderActivity target) {
+  public void reset(PreloaderActivity target) {
     target.status_label = null;
     target.progressBar = null;
     target.tryButton = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife.Finder;
 import com.dorbevex.client.R;
 import com.dorbevex.client.view.CircleProgressBar;
 
-public class FreePlanFragment$$ViewInjector {
+public class FreePlanFragment$$ViewInjector implements butterknife.ButterKnife.Injector<FreePlanFragment> {
   /**
    * The layout must provide total_hours, circle_progress_bar and title, or the lookup throws.
    * circle_progress_bar must also be a CircleProgressBar for the cast.
    */
-  public static void inject(Finder finder, final FreePlanFragment target, Object source) {
+  public void inject(Finder finder, final FreePlanFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.total_hours, "field 'totalHoursView'");
     target.totalHoursView = (TextView) view;
@@ -26,7 +26,7 @@ public class FreePlanFragment$$ViewInjector {
   /**
    * Clears all three fields, so the fragment holds no reference to the old view hierarchy.
    */
-  public static void reset(FreePlanFragment target) {
+  public void reset(FreePlanFragment target) {
     target.totalHoursView = null;
     target.totalHoursProgressBar = null;
     target.titleView = null;

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
-public class ProfileFragment$$ViewInjector {
-  public static void inject(Finder finder, final ProfileFragment target, Object source) {
+public class ProfileFragment$$ViewInjector implements butterknife.ButterKnife.Injector<ProfileFragment> {
+  public void inject(Finder finder, final ProfileFragment target, Object source) {
     View view;
     // findRequiredView throws if the id is absent, so every id bound here must exist in the layout
     // passed to inject.
@@ -101,7 +101,7 @@ public class ProfileFragment$$ViewInjector {
   /**
    * Clears the fields only. Click listeners stay on the old views.
    */
-  public static void reset(ProfileFragment target) {
+  public void reset(ProfileFragment target) {
     target.logoutLayout = null;
     target.devices_layout = null;
     target.premium_layout = null;

@@ -11,14 +11,14 @@ import com.dorbevex.client.R;
  * Binds the image, title and description views. Each id must be present in the layout or inject
  * throws. reset nulls all three.
  */
-public class PromoFragment$$ViewInjector {
-  public static void inject(Finder finder, PromoFragment target, Object source) {
+public class PromoFragment$$ViewInjector implements butterknife.ButterKnife.Injector<PromoFragment> {
+  public void inject(Finder finder, PromoFragment target, Object source) {
     target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.descriptionView = (TextView) finder.findRequiredView(source, R.id.description, "field 'descriptionView'");
     target.imageView = (ImageView) finder.findRequiredView(source, R.id.image, "field 'imageView'");
   }
 
-  public static void reset(PromoFragment target) {
+  public void reset(PromoFragment target) {
     target.titleView = null;
     target.descriptionView = null;
     target.imageView = null;

@@ -9,12 +9,12 @@ import com.dorbevex.client.R;
 /**
  * Binds the pager. inject throws if R.id.pager is missing, and reset clears the field.
  */
-public class PurchasePromoFragment$$ViewInjector {
-  public static void inject(Finder finder, PurchasePromoFragment target, Object source) {
+public class PurchasePromoFragment$$ViewInjector implements butterknife.ButterKnife.Injector<PurchasePromoFragment> {
+  public void inject(Finder finder, PurchasePromoFragment target, Object source) {
     target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
   }
 
-  public static void reset(PurchasePromoFragment target) {
+  public void reset(PurchasePromoFragment target) {
     target.viewPager = null;
   }
 }

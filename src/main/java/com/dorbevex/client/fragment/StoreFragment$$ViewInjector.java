@@ -9,12 +9,12 @@ import com.dorbevex.client.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class StoreFragment$$ViewInjector {
+public class StoreFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.StoreFragment> {
   /**
    * All four ids are required, and a missing one makes findRequiredView fail, naming the field or
    * method. The buttons get listeners but no field.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
@@ -29,7 +29,7 @@ public class StoreFragment$$ViewInjector {
   /**
    * Only the view fields are cleared. The button listeners stay set on their views.
    */
-  public static void reset(com.dorbevex.client.fragment.StoreFragment target) {
+  public void reset(com.dorbevex.client.fragment.StoreFragment target) {
     target.viewPager = null;
     target.indicator = null;
   }

@@ -8,11 +8,11 @@ import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
-public class StorePromoFragment$$ViewInjector {
+public class StorePromoFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.StorePromoFragment> {
   /**
    * All three ids are required. findRequiredView fails on a missing one and names the field.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;
@@ -25,7 +25,7 @@ public class StorePromoFragment$$ViewInjector {
   /**
    * Nulls all three view fields.
    */
-  public static void reset(com.dorbevex.client.fragment.StorePromoFragment target) {
+  public void reset(com.dorbevex.client.fragment.StorePromoFragment target) {
     target.titleView = null;
     target.descriptionView = null;
     target.imageView = null;

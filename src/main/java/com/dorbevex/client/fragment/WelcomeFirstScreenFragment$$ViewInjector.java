@@ -7,8 +7,8 @@ import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
-public class WelcomeFirstScreenFragment$$ViewInjector {
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
+public class WelcomeFirstScreenFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.WelcomeFirstScreenFragment> {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
     View view;
     // signIn is both an injected field and a click target. start is only a click target.
     view = finder.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'signIn'");
@@ -21,7 +21,7 @@ public class WelcomeFirstScreenFragment$$ViewInjector {
   /**
    * Only signIn is cleared. Both click listeners remain on their views.
    */
-  public static void reset(com.dorbevex.client.fragment.WelcomeFirstScreenFragment target) {
+  public void reset(com.dorbevex.client.fragment.WelcomeFirstScreenFragment target) {
     target.signIn = null;
   }
 }

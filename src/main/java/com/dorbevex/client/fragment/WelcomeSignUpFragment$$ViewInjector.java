@@ -11,8 +11,8 @@ import com.dorbevex.client.view.RegisterFormView;
 /**
  * Binds registerFormView and routes clicks on the continue view to onContinue.
  */
-public class WelcomeSignUpFragment$$ViewInjector {
-  public static void inject(Finder finder, final WelcomeSignUpFragment target, Object source) {
+public class WelcomeSignUpFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeSignUpFragment> {
+  public void inject(Finder finder, final WelcomeSignUpFragment target, Object source) {
     target.registerFormView = (RegisterFormView) finder.findRequiredView(source, R.id.registerFormView, "field 'registerFormView'");
     View view;
     view = finder.findRequiredView(source, R.id.connectView, "method 'onContinue'");
@@ -28,7 +28,7 @@ public class WelcomeSignUpFragment$$ViewInjector {
   /**
    * Only the form field is cleared; the click listener stays on the continue view.
    */
-  public static void reset(WelcomeSignUpFragment target) {
+  public void reset(WelcomeSignUpFragment target) {
     target.registerFormView = null;
   }
 }
