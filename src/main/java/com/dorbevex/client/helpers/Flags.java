@@ -44,7 +44,7 @@ public class Flags {
 
         flags.put("eg", R.drawable.eg);
         flags.put("es", R.drawable.es);
-        flags.put("fl", R.drawable.fl);
+        flags.put("fi", R.drawable.fl);
         flags.put("fr", R.drawable.fr);
         flags.put("ga", R.drawable.ga);
         flags.put("gb", R.drawable.gb);
