@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 // Generated code from Butter Knife. Do not modify!
-public class LocationsFragment$$ViewInjector {
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.LocationsFragment target, Object source) {
+public class LocationsFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.LocationsFragment> {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.LocationsFragment target, Object source) {
     View view;
     // A required lookup, so it fails if the layout has no list view.
     view = finder.findRequiredView(source, 2131755247, "field 'listView'");
@@ -17,7 +18,7 @@ public class LocationsFragment$$ViewInjector {
   /**
    * Only the field is cleared.
    */
-  public static void reset(com.dorbevex.client.fragment.LocationsFragment target) {
+  public void reset(com.dorbevex.client.fragment.LocationsFragment target) {
     target.listView = null;
   }
 }
