@@ -9,12 +9,12 @@ import com.dorbevex.client.R;
 /**
  * Binds StoreActivity's toolbar, which must exist in its layout.
  */
-public class StoreActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, StoreActivity target, Object source) {
+public class StoreActivity$$ViewInjector implements ButterKnife.Injector<StoreActivity> {
+  @Override public void inject(ButterKnife.Finder finder, StoreActivity target, Object source) {
     target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
   }
 
-  public static void reset(StoreActivity target) {
+  @Override public void reset(StoreActivity target) {
     target.toolbar = null;
   }
 }

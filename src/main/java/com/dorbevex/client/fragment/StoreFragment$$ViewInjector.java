@@ -4,22 +4,26 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
+import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class StoreFragment$$ViewInjector {
+public class StoreFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.StoreFragment> {
   /**
-   * All four ids are required, and a missing one makes findRequiredView fail, naming the field or
+   * All five ids are required, and a missing one makes findRequiredView fail, naming the field or
    * method. The buttons get listeners but no field.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
+  @Override public void inject(Finder finder, final com.dorbevex.client.fragment.StoreFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
     view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
     target.indicator = (CircleIndicator) view;
+    view = finder.findRequiredView(source, R.id.welcome_purchase_buttons_view, "field 'purchaseButtonsView'");
+    target.purchaseButtonsView = (WelcomePurchaseButtonsView) view;
     view = finder.findRequiredView(source, R.id.btnSubscribe, "method 'goGooglePlay'");
     view.setOnClickListener(new StoreFragment$$ViewInjector$1(target));
     view = finder.findRequiredView(source, R.id.btnOpenSite, "method 'onOpenSite'");
@@ -29,8 +33,9 @@ public class StoreFragment$$ViewInjector {
   /**
    * Only the view fields are cleared. The button listeners stay set on their views.
    */
-  public static void reset(com.dorbevex.client.fragment.StoreFragment target) {
+  @Override public void reset(com.dorbevex.client.fragment.StoreFragment target) {
     target.viewPager = null;
     target.indicator = null;
+    target.purchaseButtonsView = null;
   }
 }

@@ -12,11 +12,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.R;
 import com.dorbevex.client.adapter.StoreFragmentPagerAdapter;
 import com.dorbevex.client.adapter.model.PromoItem;
 import com.dorbevex.client.helpers.Utils;
 import com.dorbevex.client.listeners.OnBuyListener;
+import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,9 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
- * Store screen: a pager of promo pages with a circle indicator, plus buttons to the store listing
- * and the pricing site.
+ * Store screen: a pager of promo pages with a circle indicator, the products with their store
+ * prices (a product's button hands its sku to the host's OnBuyListener), plus buttons to the store
+ * listing and the pricing site.
  */
 public class StoreFragment extends BaseFragment {
 
@@ -35,6 +38,7 @@ public class StoreFragment extends BaseFragment {
 
     @InjectView(R.id.viewPager) ViewPager viewPager;
     @InjectView(R.id.indicator) CircleIndicator indicator;
+    @InjectView(R.id.welcome_purchase_buttons_view) WelcomePurchaseButtonsView purchaseButtonsView;
 
     private StoreFragmentPagerAdapter pagerAdapter;
 
@@ -72,7 +76,17 @@ public class StoreFragment extends BaseFragment {
 
         viewPager.setCurrentItem(pageIndex);
 
+        DorbevexApplication.getInstance().getInventoryModel().registerObserver(purchaseButtonsView);
+        purchaseButtonsView.setOnBuyListener(buyListener);
+        purchaseButtonsView.setCategory(screenName());
+
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(purchaseButtonsView);
+        super.onDestroyView();
     }
 
     /**

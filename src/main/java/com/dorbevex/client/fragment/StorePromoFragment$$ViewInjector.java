@@ -5,14 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
-public class StorePromoFragment$$ViewInjector {
+public class StorePromoFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.StorePromoFragment> {
   /**
    * All three ids are required. findRequiredView fails on a missing one and names the field.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
+  @Override public void inject(Finder finder, final com.dorbevex.client.fragment.StorePromoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;
@@ -25,7 +26,7 @@ public class StorePromoFragment$$ViewInjector {
   /**
    * Nulls all three view fields.
    */
-  public static void reset(com.dorbevex.client.fragment.StorePromoFragment target) {
+  @Override public void reset(com.dorbevex.client.fragment.StorePromoFragment target) {
     target.titleView = null;
     target.descriptionView = null;
     target.imageView = null;
