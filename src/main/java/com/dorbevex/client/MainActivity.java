@@ -41,7 +41,9 @@ import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 import com.obrovex.vpn.api.model.Profile;
 import com.obrovex.vpn.api.model.PurchaseData;
 import com.obrovex.vpn.api.model.PurchaseItem;
+import com.obrovex.vpn.api.model.Status;
 import com.obrovex.vpn.api.response.PurchaseResponse;
+import com.obrovex.vpn.api.response.ResponseError;
 import com.supersonic.adapters.supersonicads.SupersonicConfig;
 import com.supersonic.mediationsdk.sdk.Supersonic;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
@@ -215,8 +217,10 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
 
         // Loaded before billing setup, because the inventory callback checks purchases against
         // this set.
-        validationOrders = getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE)
-                .getStringSet("validation_orders", new HashSet<String>());
+        // A copy: the set the preferences hand out must not be changed, or the saved one is not
+        // rewritten.
+        validationOrders = new HashSet<>(getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE)
+                .getStringSet("validation_orders", new HashSet<String>()));
         appContext = getApplicationContext();
         setupBilling();
         DorbevexApplication.getInstance().getInventoryModel().registerObserver(this);
@@ -585,10 +589,16 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
             iabHelper.addAction(new IabHelper.IabRunnable() {
                 @Override
                 public void run() {
-                    Inventory inventory = iabHelper.fillInventory(products);
+                    final Inventory inventory = iabHelper.fillInventory(products);
                     // The inventory filled for the profile's products is pushed into the shared
-                    // inventory model, which this activity observes.
-                    DorbevexApplication.getInstance().getInventoryModel().setInventory(inventory);
+                    // inventory model, which this activity observes; on the UI thread, as the
+                    // model's observers touch views.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DorbevexApplication.getInstance().getInventoryModel().setInventory(inventory);
+                        }
+                    });
                 }
             });
         }
@@ -777,8 +787,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
 
     /**
      * IN_PROGRESS stores purchase_id with a synchronous commit, then polls the billing service.
-     * VALID sets paid status 1 on the local profile and reports the purchase. INVALID shows the
-     * failure dialog. Any other status does nothing.
+     * VALID sets paid status 1 on the local profile, reports the purchase and goes home. INVALID
+     * shows the failure dialog. Any other status does nothing.
      */
     private void handlePurchaseStatus(PurchaseItem data, Purchase purchase) {
         switch (data.status) {
@@ -787,7 +797,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
                 getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE).edit()
                         .putInt("purchase_id", purchaseId)
                         .commit();
-                checkBillingPurchase(purchaseId);
+                checkBillingPurchase(purchaseId, purchase);
                 break;
             }
             case STATUS_VALID: {
@@ -795,7 +805,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
                 profile.setPaidStatus(1);
                 DorbevexApplication.api().dataManager().setProfile(profile);
                 DorbevexApplication.getInstance().trackingPurchase(purchase);
-                showPurchaseErrorDialog();
+                gotoHome();
                 break;
             }
             case STATUS_INVALID:
@@ -817,27 +827,36 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         }
     }
 
-    private void checkBillingPurchase(final int purchaseId) {
+    private void checkBillingPurchase(final int purchaseId, final Purchase purchase) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.purchase_in_process));
         // Not cancelable, so the user waits until the poll ends in success or failure.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        billingService.checkPurchase(purchaseId, new Callback<PurchaseResponse>() {
+        billingService.checkPurchase(purchaseId, new BillingService.ValidateListener() {
             @Override
-            public void success(PurchaseResponse purchaseResponse, Response response) {
+            public void onValid(int purchaseId) {
                 progressDialog.hide();
-                if (purchaseResponse == null || purchaseResponse.getResponse() == null) {
-                    showPurchaseFailedDialog();
-                    return;
-                }
-                // No Purchase object exists for a polled result, so null is passed.
-                handlePurchaseStatus(purchaseResponse.getResponse(), null);
+                PurchaseItem item = new PurchaseItem();
+                item.status = Status.State.STATUS_VALID;
+                handlePurchaseStatus(item, purchase);
             }
 
             @Override
-            public void failure(RetrofitError error) {
+            public void onInvalid(int purchaseId) {
+                progressDialog.hide();
+                showPurchaseFailedDialog();
+            }
+
+            // Still in progress after the service's last try: the profile's next sync tells.
+            @Override
+            public void onProgress(int purchaseId) {
+                progressDialog.hide();
+            }
+
+            @Override
+            public void onError(ResponseError error) {
                 progressDialog.hide();
                 showPurchaseFailedDialog();
             }
