@@ -10,11 +10,11 @@ import com.dorbevex.client.R;
  * Binds StoreActivity's toolbar, which must exist in its layout.
  */
 public class StoreActivity$$ViewInjector implements ButterKnife.Injector<StoreActivity> {
-  public void inject(ButterKnife.Finder finder, StoreActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, StoreActivity target, Object source) {
     target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
   }
 
-  public void reset(StoreActivity target) {
+  @Override public void reset(StoreActivity target) {
     target.toolbar = null;
   }
 }
