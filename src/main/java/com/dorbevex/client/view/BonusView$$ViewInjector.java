@@ -7,13 +7,13 @@ import butterknife.ButterKnife;
 
 import com.dorbevex.client.R;
 
-public class BonusView$$ViewInjector
+public class BonusView$$ViewInjector implements ButterKnife.Injector<com.dorbevex.client.view.BonusView>
 {
 	/**
 	 * Binds the three views found in source to target's fields. findRequiredView fails if any id
 	 * is absent from the layout.
 	 */
-	public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.view.BonusView target, Object source)
+	public void inject(ButterKnife.Finder finder, final com.dorbevex.client.view.BonusView target, Object source)
 	{
 		target.titleView = (TextView) finder.findRequiredView(source, R.id.main_card_bonus_title, "field 'titleView'");
 		target.desriptionView = (TextView) finder.findRequiredView(source, R.id.main_card_bonus_desc, "field 'desriptionView'");
@@ -23,7 +23,7 @@ public class BonusView$$ViewInjector
 	/**
 	 * Clears the bindings so target no longer holds the views.
 	 */
-	public static void reset(com.dorbevex.client.view.BonusView target)
+	public void reset(com.dorbevex.client.view.BonusView target)
 	{
 		target.titleView = null;
 		target.desriptionView = null;
