@@ -3,7 +3,8 @@
  * and rewarded video. It shows no offers and asks no server. initOfferwall reports success (or a
  * failure without an app key or user id) to the offerwall listener through the main looper;
  * getOfferwallCredits reports credits only when some were earned, and here only a test's own call
- * to creditForTest earns them.
+ * to creditForTest earns them. showOfferwall opens and closes an empty offer wall (a show failure
+ * before the offerwall was initialised); no rewarded video is ever available.
  */
 package com.supersonic.mediationsdk.sdk;
 
@@ -48,6 +49,32 @@ public class Supersonic {
     /** No rewarded videos are served here; the call is only logged. */
     public void initRewardedVideo(Activity activity, String appKey, String userId) {
         Log.d(TAG, "initRewardedVideo for user " + userId);
+    }
+
+    /** No videos are served, so none is available. */
+    public boolean isRewardedVideoAvailable() {
+        return false;
+    }
+
+    public void showRewardedVideo() {
+        Log.d(TAG, "showRewardedVideo: no rewarded video served");
+    }
+
+    public void showOfferwall() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (offerwallListener == null) {
+                    return;
+                }
+                if (!offerwallReady) {
+                    offerwallListener.onOfferwallShowFail(new SupersonicError("offerwall not initialised"));
+                } else {
+                    offerwallListener.onOfferwallOpened();
+                    offerwallListener.onOfferwallClosed();
+                }
+            }
+        });
     }
 
     public void setOfferwallListener(OfferwallListener listener) {

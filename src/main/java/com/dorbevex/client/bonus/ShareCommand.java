@@ -59,6 +59,14 @@ public class ShareCommand extends Command {
         }
     }
 
+    /**
+     * The tweet composer that shareViaTwitter started (request 100) came back with a sent tweet:
+     * the Twitter bonus is claimed now.
+     */
+    public void onTweetSent(Bonus bonus) {
+        sendServer(bonus);
+    }
+
     private void shareGooglePlusRandom() {
         List<String> messages = new ArrayList<String>();
         messages.add(context.getString(R.string.google_plus_share_message_1));

@@ -25,6 +25,7 @@ import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.adapter.BonusAdapter;
 import com.dorbevex.client.bonus.BonusCommandFactory;
 import com.dorbevex.client.bonus.Command;
+import com.dorbevex.client.bonus.ShareCommand;
 import com.dorbevex.client.helpers.Utils;
 import com.dorbevex.client.listeners.TabListener;
 import com.dorbevex.client.view.DailyBonusView;
@@ -57,6 +58,7 @@ public class BonusFragment extends BaseFragment implements Command.BonusListener
     @InjectView(R.id.recyclerView)
     RecyclerView recyclerView;
     DailyBonusView dailyBonusView;
+    private List<Bonus> bonuses;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,7 +99,7 @@ public class BonusFragment extends BaseFragment implements Command.BonusListener
         recyclerView.setLayoutManager(layoutManager);
 
         // The loop below changes these Bonus objects in place before they reach the adapter.
-        List<Bonus> bonuses = DorbevexApplication.api().dataManager().getProfile().getAllBonuses();
+        bonuses = DorbevexApplication.api().dataManager().getProfile().getAllBonuses();
         for (Bonus b : bonuses) {
             Utils.fillBonus(getActivity(), b);
             // type 5 is the daily bonus, whose state is kept locally
@@ -244,6 +246,17 @@ public class BonusFragment extends BaseFragment implements Command.BonusListener
         }
     }
 
+    /**
+     * BonusActivity reports a sent tweet (request 100 of ShareCommand): the open Twitter bonus is
+     * claimed through its ShareCommand.
+     */
+    public void onTweetSent() {
+        for (Bonus bonus : bonuses) {
+            if (bonus.isShareTwitterBonus() && !bonus.isComplete) {
+                ((ShareCommand) commandFactory.getCommand(bonus)).onTweetSent(bonus);
+            }
+        }
+    }
 
     @Override
     public void update(Observable observable, Object data) {
