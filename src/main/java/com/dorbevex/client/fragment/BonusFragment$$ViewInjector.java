@@ -4,10 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
-public class BonusFragment$$ViewInjector implements butterknife.ButterKnife.Injector<BonusFragment> {
+public class BonusFragment$$ViewInjector implements Injector<BonusFragment> {
   /**
    * R.id.recyclerView is required; if the layout lacks it, the lookup throws with the field name
    * in the message.
