@@ -127,7 +127,7 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
                     ad.affiliateLink = "";
                 }
                 try {
-                    ad.affiliateLink = obj.getJSONArray("ads").getJSONObject(0)
+                    ad.clickUrl = obj.getJSONArray("ads").getJSONObject(0)
                             .getString("affLink1");
                 } catch (Exception ee) {
                     ad.clickUrl = "";
