@@ -1,0 +1,142 @@
+package com.appnext.appnextsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.appnext.server.AdNetworkServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The appnext files against the ad network stand-in on the host they name: the configuration
+ * fetch, the impression and the click.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppnextTest {
+
+    private AdNetworkServer server;
+    private Activity activity;
+    private Appnext appnext;
+    private final boolean[] loaded = new boolean[1];
+    private final boolean[] noAds = new boolean[1];
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AdNetworkServer().start(80);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        appnext = new Appnext(activity);
+        appnext.setAdLoadInterface(new OnAdLoadInterface() {
+            @Override
+            public void adLoaded() {
+                loaded[0] = true;
+            }
+        });
+        appnext.setNoAdsInterface(new NoAdsInterface() {
+            @Override
+            public void noAds() {
+                noAds[0] = true;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void emptyAnswerReportsNoAds() throws Exception {
+        appnext.setAppID("zone-without-ads");
+        await(() -> noAds[0]);
+        assertFalse(loaded[0]);
+        assertFalse(appnext.isReady());
+    }
+
+    /** An ad for an app already installed is skipped and the next one asked for. */
+    @Test
+    public void adOfAnInstalledAppIsSkipped() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.example.installed";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(installed);
+        server.addAd("zone", new AdNetworkServer.Ad("b1", "c1", "Old", "Have it", "org.example.installed"))
+                .addAd("zone", new AdNetworkServer.Ad("b2", "c2", "New", "Get it", "org.example.new"));
+
+        appnext.setAppID("zone");
+        await(() -> loaded[0]);
+        assertEquals(2, server.received("configuration.aspx").size());
+        appnext.showBubble();
+        await(() -> !server.received("lg.php").isEmpty());
+        assertEquals("b2", server.received("lg.php").get(0).get("bannerid"));
+        assertFalse(noAds[0]);
+    }
+
+    /** A click reports the parsed ad's ids, pings the click beacon and opens the app's store page. */
+    @Test
+    public void clickIsReportedAndOpensTheStore() throws Exception {
+        server.addAd("zone", new AdNetworkServer.Ad("b7", "c3", "Notes", "Write things down", "org.example.notes"));
+        appnext.setAppID("zone");
+        await(() -> loaded[0]);
+        appnext.showBubble();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+
+        button(popup.getWindow().getDecorView()).performClick();
+        await(() -> !server.received("ck.php").isEmpty());
+        Map<String, String> click = server.received("SetClickV1").get(0);
+        assertEquals("b7", click.get("bId"));
+        assertEquals("zone", click.get("zId"));
+        assertEquals("c3", click.get("bPa"));
+        assertEquals("zone", click.get("zPa"));
+        assertEquals("b7", server.received("ck.php").get(0).get("bannerid"));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id=org.example.notes&referrer="));
+        assertFalse(popup.isShowing());
+    }
+
+    private static Button button(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not in time", condition.call());
+    }
+}
