@@ -4,17 +4,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
-public class ForgotPasswordFragment$$ViewInjector {
+public class ForgotPasswordFragment$$ViewInjector implements Injector<ForgotPasswordFragment> {
   /**
    * All three views are required, and a missing one throws with its field or method name. Clicks
    * are debounced, so once a click is handled, further clicks are dropped until the main thread's
    * next pass. This keeps a double tap from reaching send twice before the button is disabled.
    */
-  public static void inject(Finder finder, final ForgotPasswordFragment target, Object source) {
+  public void inject(Finder finder, final ForgotPasswordFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.email, "field 'emailEdit'");
     target.emailEdit = (EditText) view;
@@ -39,7 +40,7 @@ public class ForgotPasswordFragment$$ViewInjector {
   /**
    * Only the field is cleared; the click listeners stay attached to their views.
    */
-  public static void reset(ForgotPasswordFragment target) {
+  public void reset(ForgotPasswordFragment target) {
     target.emailEdit = null;
   }
 }

@@ -5,15 +5,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 // Generated code from Butter Knife. Do not modify!
-public class LoginFragment$$ViewInjector {
+public class LoginFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.LoginFragment> {
   /**
    * Every lookup is required. If any of these five ids is missing from the layout passed to
    * newInstance, injection throws.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.LoginFragment target, Object source) {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.LoginFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131755240, "field 'emailText'");
     target.emailText = (EditText) view;
@@ -45,7 +46,7 @@ public class LoginFragment$$ViewInjector {
   /**
    * Only fields are cleared here. The click listeners stay on their views.
    */
-  public static void reset(com.dorbevex.client.fragment.LoginFragment target) {
+  public void reset(com.dorbevex.client.fragment.LoginFragment target) {
     target.emailText = null;
     target.passwordText = null;
     target.loginFormLayout = null;

@@ -96,9 +96,10 @@ public class LoginFragment extends BaseFragment implements Observer {
         passwordText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Login runs on a hardware Enter key event or when keyCode equals IME_ACTION_DONE.
-                // Returning false leaves the event to default handling.
-                if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
+                // Login runs once per hardware Enter press (its down event, not also its up event)
+                // or when keyCode equals IME_ACTION_DONE. Returning false leaves the event to
+                // default handling.
+                if (((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
                     onLoginClick(v);
                 }
                 return false;

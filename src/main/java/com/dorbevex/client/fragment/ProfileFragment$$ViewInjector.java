@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
-public class ProfileFragment$$ViewInjector {
-  public static void inject(Finder finder, final ProfileFragment target, Object source) {
+public class ProfileFragment$$ViewInjector implements Injector<ProfileFragment> {
+  public void inject(Finder finder, final ProfileFragment target, Object source) {
     View view;
     // findRequiredView throws if the id is absent, so every id bound here must exist in the layout
     // passed to inject.
@@ -101,7 +102,7 @@ public class ProfileFragment$$ViewInjector {
   /**
    * Clears the fields only. Click listeners stay on the old views.
    */
-  public static void reset(ProfileFragment target) {
+  public void reset(ProfileFragment target) {
     target.logoutLayout = null;
     target.devices_layout = null;
     target.premium_layout = null;

@@ -3,6 +3,7 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
@@ -12,8 +13,8 @@ import com.dorbevex.client.view.RegisterFormView;
  * Binds the registration form field and routes continue_btn clicks to onContinue through a
  * debouncing listener. Both ids must be in the layout. reset clears only the form field.
  */
-public class RegisterFragment$$ViewInjector {
-  public static void inject(Finder finder, final RegisterFragment target, Object source) {
+public class RegisterFragment$$ViewInjector implements Injector<RegisterFragment> {
+  public void inject(Finder finder, final RegisterFragment target, Object source) {
     View view;
     target.registerFormView = (RegisterFormView) finder.findRequiredView(source, R.id.register_form, "field 'registerFormView'");
     view = finder.findRequiredView(source, R.id.continue_btn, "method 'onContinue'");
@@ -26,7 +27,7 @@ public class RegisterFragment$$ViewInjector {
     });
   }
 
-  public static void reset(RegisterFragment target) {
+  public void reset(RegisterFragment target) {
     target.registerFormView = null;
   }
 }

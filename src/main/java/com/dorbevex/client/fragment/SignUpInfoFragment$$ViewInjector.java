@@ -5,15 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
-public class SignUpInfoFragment$$ViewInjector {
+public class SignUpInfoFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.SignUpInfoFragment> {
   /**
    * Both views are required. findRequiredView fails, quoting the field name, if the layout lacks
    * either id.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.SignUpInfoFragment target, Object source) {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.SignUpInfoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.promoImage, "field 'promoImage'");
     target.promoImage = (ImageView) view;
@@ -24,7 +25,7 @@ public class SignUpInfoFragment$$ViewInjector {
   /**
    * Nulls both view fields so the fragment holds no views afterwards.
    */
-  public static void reset(com.dorbevex.client.fragment.SignUpInfoFragment target) {
+  public void reset(com.dorbevex.client.fragment.SignUpInfoFragment target) {
     target.promoImage = null;
     target.promoText = null;
   }

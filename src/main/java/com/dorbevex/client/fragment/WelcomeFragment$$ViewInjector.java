@@ -4,12 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class WelcomeFragment$$ViewInjector
+public class WelcomeFragment$$ViewInjector implements Injector<WelcomeFragment>
 {
 
     public WelcomeFragment$$ViewInjector()
@@ -20,7 +21,7 @@ public class WelcomeFragment$$ViewInjector
      * Binds each field to the view found in obj by id and casts it to the field's type.
      * findRequiredView fails, naming the field, when the view is absent.
      */
-    public static void inject(Finder finder, WelcomeFragment welcomefragment, Object obj)
+    public void inject(Finder finder, WelcomeFragment welcomefragment, Object obj)
     {
         welcomefragment.viewPager = (ViewPager)finder.findRequiredView(obj, 0x7f100105, "field 'viewPager'");
         welcomefragment.indicator = (CircleIndicator)finder.findRequiredView(obj, 0x7f100113, "field 'indicator'");
@@ -32,7 +33,7 @@ public class WelcomeFragment$$ViewInjector
     /**
      * Clears every bound view so the fragment keeps no references to a destroyed layout.
      */
-    public static void reset(WelcomeFragment welcomefragment)
+    public void reset(WelcomeFragment welcomefragment)
     {
         welcomefragment.viewPager = null;
         welcomefragment.indicator = null;

@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
-public class WelcomeLastFragment$$ViewInjector
+public class WelcomeLastFragment$$ViewInjector implements Injector<WelcomeLastFragment>
 {
 
     public WelcomeLastFragment$$ViewInjector()
@@ -18,7 +19,7 @@ public class WelcomeLastFragment$$ViewInjector
      * Binds the buttons view and routes clicks on the continue button to goRegisterScreen. The
      * debouncing listener drops rapid repeat clicks.
      */
-    public static void inject(Finder finder, final WelcomeLastFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomeLastFragment fragment, Object obj)
     {
         fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
         View view = finder.findRequiredView(obj, 0x7f100107, "method 'goRegisterScreen'");
@@ -36,7 +37,7 @@ public class WelcomeLastFragment$$ViewInjector
     /**
      * Only the field is cleared. The click listener stays on the view.
      */
-    public static void reset(WelcomeLastFragment welcomelastfragment)
+    public void reset(WelcomeLastFragment welcomelastfragment)
     {
         welcomelastfragment.welcomePurchaseButtonsView = null;
     }

@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
-public class WelcomePremiumFragment$$ViewInjector
+public class WelcomePremiumFragment$$ViewInjector implements Injector<WelcomePremiumFragment>
 {
 
     public WelcomePremiumFragment$$ViewInjector()
@@ -18,7 +19,7 @@ public class WelcomePremiumFragment$$ViewInjector
      * Binds the buttons view and routes clicks on the free-continue button to goWelcomeRegister
      * through a listener that drops rapid repeat clicks.
      */
-    public static void inject(Finder finder, final WelcomePremiumFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomePremiumFragment fragment, Object obj)
     {
         fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
         View view = finder.findRequiredView(obj, 0x7f100117, "method 'goWelcomeRegister'");
@@ -36,7 +37,7 @@ public class WelcomePremiumFragment$$ViewInjector
     /**
      * Only the field is cleared. The click listener stays on the view.
      */
-    public static void reset(WelcomePremiumFragment welcomepremiumfragment)
+    public void reset(WelcomePremiumFragment welcomepremiumfragment)
     {
         welcomepremiumfragment.welcomePurchaseButtonsView = null;
     }

@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.RegisterFormView;
 
-public class WelcomeRegistrationFragment$$ViewInjector
+public class WelcomeRegistrationFragment$$ViewInjector implements Injector<WelcomeRegistrationFragment>
 {
 
     public WelcomeRegistrationFragment$$ViewInjector()
@@ -18,7 +19,7 @@ public class WelcomeRegistrationFragment$$ViewInjector
      * Binds the registration form and routes clicks on the continue button to onContinue through a
      * listener that drops rapid repeat clicks.
      */
-    public static void inject(Finder finder, final WelcomeRegistrationFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomeRegistrationFragment fragment, Object obj)
     {
         fragment.registerFormView = (RegisterFormView)finder.findRequiredView(obj, 0x7f100106, "field 'registerFormView'");
         View view = finder.findRequiredView(obj, 0x7f100107, "method 'onContinue'");
@@ -36,7 +37,7 @@ public class WelcomeRegistrationFragment$$ViewInjector
     /**
      * Only the form field is cleared. The click listener stays on the view.
      */
-    public static void reset(WelcomeRegistrationFragment welcomeregistrationfragment)
+    public void reset(WelcomeRegistrationFragment welcomeregistrationfragment)
     {
         welcomeregistrationfragment.registerFormView = null;
     }

@@ -3,6 +3,7 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
@@ -11,8 +12,8 @@ import com.dorbevex.client.view.RegisterFormView;
 /**
  * Binds registerFormView and routes clicks on the continue view to onContinue.
  */
-public class WelcomeSignUpFragment$$ViewInjector {
-  public static void inject(Finder finder, final WelcomeSignUpFragment target, Object source) {
+public class WelcomeSignUpFragment$$ViewInjector implements Injector<WelcomeSignUpFragment> {
+  public void inject(Finder finder, final WelcomeSignUpFragment target, Object source) {
     target.registerFormView = (RegisterFormView) finder.findRequiredView(source, R.id.registerFormView, "field 'registerFormView'");
     View view;
     view = finder.findRequiredView(source, R.id.connectView, "method 'onContinue'");
@@ -28,7 +29,7 @@ public class WelcomeSignUpFragment$$ViewInjector {
   /**
    * Only the form field is cleared; the click listener stays on the continue view.
    */
-  public static void reset(WelcomeSignUpFragment target) {
+  public void reset(WelcomeSignUpFragment target) {
     target.registerFormView = null;
   }
 }

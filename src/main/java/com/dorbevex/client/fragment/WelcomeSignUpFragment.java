@@ -88,19 +88,19 @@ public class WelcomeSignUpFragment extends BaseFragment {
         new MaterialDialog.Builder(getActivity())
                 .title(getString(R.string.leave_unsafe_title))
                 .content(getString(R.string.leave_unsafe_text))
-                .negativeText(R.string.leave_unsafe_stay)
-                .positiveText(R.string.leave_unsafe_cont_unsafe)
+                .negativeText(R.string.leave_unsafe_cont_unsafe)
+                .positiveText(R.string.leave_unsafe_stay)
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
                         sendEvent("reg_after_purchase", "popup_show", "popup_are_you_shure");
                     }
                 })
-                .positiveColorRes(2131689900)
-                .negativeColorRes(2131689899)
+                .positiveColorRes(2131689899)
+                .negativeColorRes(2131689900)
                 .callback(new MaterialDialog.ButtonCallback() {
-                    // The positive button only closes the dialog, so the user stays on the sign-up
-                    // form.
+                    // The positive button ("stay") only closes the dialog, so the user stays on the
+                    // sign-up form.
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -112,7 +112,8 @@ public class WelcomeSignUpFragment extends BaseFragment {
                         super.onNeutral(dialog);
                     }
 
-                    // Closes the dialog and moves the flow to FINISH without registering.
+                    // The negative button ("continue unsafe") closes the dialog and moves the flow
+                    // to FINISH without registering.
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);

@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 
 import com.dorbevex.client.R;
 
-public class RegisterFormView$$ViewInjector
+public class RegisterFormView$$ViewInjector implements ButterKnife.Injector<com.dorbevex.client.view.RegisterFormView>
 {
 	/**
 	 * Binds the form's fields and wires the sign-up button's click to onRegisterClick. A missing
 	 * id makes findRequiredView fail.
 	 */
-	public static void inject(ButterKnife.Finder finder, final com.dorbevex.client.view.RegisterFormView target, Object source)
+	public void inject(ButterKnife.Finder finder, final com.dorbevex.client.view.RegisterFormView target, Object source)
 	{
 		target.emailText = (EditText) finder.findRequiredView(source, R.id.email, "field 'emailText'");
 		target.passwordText = (EditText) finder.findRequiredView(source, R.id.account_signup_password_field, "field 'passwordText'");
@@ -27,7 +27,7 @@ public class RegisterFormView$$ViewInjector
 	/**
 	 * Clears the field bindings; the click listener stays set on the button.
 	 */
-	public static void reset(com.dorbevex.client.view.RegisterFormView target)
+	public void reset(com.dorbevex.client.view.RegisterFormView target)
 	{
 		target.emailText = null;
 		target.passwordText = null;

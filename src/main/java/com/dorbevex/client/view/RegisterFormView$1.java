@@ -16,9 +16,9 @@ class RegisterFormView$1 implements View.OnKeyListener
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		// Submits on Enter, or when keyCode equals the Done action. Returning false lets the field
-		// still handle the key.
-		if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
+		// Submits once per Enter press (its down event, not also its up event), or when keyCode
+		// equals the Done action. Returning false lets the field still handle the key.
+		if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
 			view.onRegisterClick(v);
 		}
 		return false;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
@@ -15,8 +16,8 @@ import com.dorbevex.client.R;
  * error naming the field. The casts require each element to be of the declared widget type. After
  * reset, the view's state methods would dereference null fields.
  */
-public class WelcomePurchaseButtonsView$$ViewInjector {
-  public static void inject(Finder finder, final com.dorbevex.client.view.WelcomePurchaseButtonsView target, Object source) {
+public class WelcomePurchaseButtonsView$$ViewInjector implements Injector<com.dorbevex.client.view.WelcomePurchaseButtonsView> {
+  public void inject(Finder finder, final com.dorbevex.client.view.WelcomePurchaseButtonsView target, Object source) {
     target.purchaseContainer = (RelativeLayout) finder.findRequiredView(source, R.id.purchases_container, "field 'purchaseContainer'");
     target.textViewDescription1 = (TextView) finder.findRequiredView(source, R.id.text_view_description_1, "field 'textViewDescription1'");
     target.textViewDescription2 = (TextView) finder.findRequiredView(source, R.id.text_view_description_2, "field 'textViewDescription2'");
@@ -33,7 +34,7 @@ public class WelcomePurchaseButtonsView$$ViewInjector {
     target.errorView = (TextView) finder.findRequiredView(source, R.id.error_view, "field 'errorView'");
   }
 
-  public static void reset(com.dorbevex.client.view.WelcomePurchaseButtonsView target) {
+  public void reset(com.dorbevex.client.view.WelcomePurchaseButtonsView target) {
     target.purchaseContainer = null;
     target.textViewDescription1 = null;
     target.textViewDescription2 = null;
