@@ -60,6 +60,9 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
+        // Runs the re-enabling that a click posts: ButterKnife's debounce flag is static and would
+        // otherwise swallow the next test's clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
