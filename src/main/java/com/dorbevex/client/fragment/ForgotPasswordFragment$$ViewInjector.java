@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
-public class ForgotPasswordFragment$$ViewInjector implements butterknife.ButterKnife.Injector<ForgotPasswordFragment> {
+public class ForgotPasswordFragment$$ViewInjector implements Injector<ForgotPasswordFragment> {
   /**
    * All three views are required, and a missing one throws with its field or method name. Clicks
    * are debounced, so once a click is handled, further clicks are dropped until the main thread's

@@ -5,10 +5,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 // Generated code from Butter Knife. Do not modify!
-public class LoginFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.LoginFragment> {
+public class LoginFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.LoginFragment> {
   /**
    * Every lookup is required. If any of these five ids is missing from the layout passed to
    * newInstance, injection throws.

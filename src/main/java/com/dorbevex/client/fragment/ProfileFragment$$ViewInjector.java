@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
-public class ProfileFragment$$ViewInjector implements butterknife.ButterKnife.Injector<ProfileFragment> {
+public class ProfileFragment$$ViewInjector implements Injector<ProfileFragment> {
   public void inject(Finder finder, final ProfileFragment target, Object source) {
     View view;
     // findRequiredView throws if the id is absent, so every id bound here must exist in the layout

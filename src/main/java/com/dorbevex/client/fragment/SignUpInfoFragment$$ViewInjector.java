@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
-public class SignUpInfoFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.SignUpInfoFragment> {
+public class SignUpInfoFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.SignUpInfoFragment> {
   /**
    * Both views are required. findRequiredView fails, quoting the field name, if the layout lacks
    * either id.

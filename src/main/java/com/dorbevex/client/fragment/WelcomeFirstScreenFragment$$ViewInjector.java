@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
-public class WelcomeFirstScreenFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.WelcomeFirstScreenFragment> {
+public class WelcomeFirstScreenFragment$$ViewInjector implements Injector<com.dorbevex.client.fragment.WelcomeFirstScreenFragment> {
   public void inject(Finder finder, final com.dorbevex.client.fragment.WelcomeFirstScreenFragment target, Object source) {
     View view;
     // signIn is both an injected field and a click target. start is only a click target.

@@ -4,12 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class WelcomeFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeFragment>
+public class WelcomeFragment$$ViewInjector implements Injector<WelcomeFragment>
 {
 
     public WelcomeFragment$$ViewInjector()

@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
-public class WelcomeLastFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeLastFragment>
+public class WelcomeLastFragment$$ViewInjector implements Injector<WelcomeLastFragment>
 {
 
     public WelcomeLastFragment$$ViewInjector()

@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
 
-public class WelcomePremiumFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomePremiumFragment>
+public class WelcomePremiumFragment$$ViewInjector implements Injector<WelcomePremiumFragment>
 {
 
     public WelcomePremiumFragment$$ViewInjector()

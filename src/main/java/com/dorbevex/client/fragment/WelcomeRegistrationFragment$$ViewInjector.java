@@ -3,11 +3,12 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.view.RegisterFormView;
 
-public class WelcomeRegistrationFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeRegistrationFragment>
+public class WelcomeRegistrationFragment$$ViewInjector implements Injector<WelcomeRegistrationFragment>
 {
 
     public WelcomeRegistrationFragment$$ViewInjector()

@@ -3,6 +3,7 @@ package com.dorbevex.client.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
@@ -11,7 +12,7 @@ import com.dorbevex.client.view.RegisterFormView;
 /**
  * Binds registerFormView and routes clicks on the continue view to onContinue.
  */
-public class WelcomeSignUpFragment$$ViewInjector implements butterknife.ButterKnife.Injector<WelcomeSignUpFragment> {
+public class WelcomeSignUpFragment$$ViewInjector implements Injector<WelcomeSignUpFragment> {
   public void inject(Finder finder, final WelcomeSignUpFragment target, Object source) {
     target.registerFormView = (RegisterFormView) finder.findRequiredView(source, R.id.registerFormView, "field 'registerFormView'");
     View view;

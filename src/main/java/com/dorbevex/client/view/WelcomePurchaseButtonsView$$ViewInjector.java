@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dorbevex.client.R;
 
@@ -15,7 +16,7 @@ import com.dorbevex.client.R;
  * error naming the field. The casts require each element to be of the declared widget type. After
  * reset, the view's state methods would dereference null fields.
  */
-public class WelcomePurchaseButtonsView$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.view.WelcomePurchaseButtonsView> {
+public class WelcomePurchaseButtonsView$$ViewInjector implements Injector<com.dorbevex.client.view.WelcomePurchaseButtonsView> {
   public void inject(Finder finder, final com.dorbevex.client.view.WelcomePurchaseButtonsView target, Object source) {
     target.purchaseContainer = (RelativeLayout) finder.findRequiredView(source, R.id.purchases_container, "field 'purchaseContainer'");
     target.textViewDescription1 = (TextView) finder.findRequiredView(source, R.id.text_view_description_1, "field 'textViewDescription1'");
