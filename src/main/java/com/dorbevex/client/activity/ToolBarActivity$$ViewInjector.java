@@ -9,12 +9,12 @@ import com.dorbevex.client.R;
 /**
  * Binds ToolBarActivity's toolbar, which is required in the layout.
  */
-public class ToolBarActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, ToolBarActivity target, Object source) {
+public class ToolBarActivity$$ViewInjector implements ButterKnife.Injector<ToolBarActivity> {
+  public void inject(ButterKnife.Finder finder, ToolBarActivity target, Object source) {
     target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
   }
 
-  public static void reset(ToolBarActivity target) {
+  public void reset(ToolBarActivity target) {
     target.toolbar = null;
   }
 }

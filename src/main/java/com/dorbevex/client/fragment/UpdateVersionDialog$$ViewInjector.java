@@ -8,12 +8,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.dorbevex.client.R;
 
-public class UpdateVersionDialog$$ViewInjector {
+public class UpdateVersionDialog$$ViewInjector implements butterknife.ButterKnife.Injector<com.dorbevex.client.fragment.UpdateVersionDialog> {
   /**
    * All five ids are required. The layout must contain the message, the checkbox and all three
    * buttons, even when one goes unused for a state.
    */
-  public static void inject(Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
+  public void inject(Finder finder, final com.dorbevex.client.fragment.UpdateVersionDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.message, "field 'messageView'");
     target.messageView = (TextView) view;
@@ -30,7 +30,7 @@ public class UpdateVersionDialog$$ViewInjector {
   /**
    * Clears only the two view fields. The button listeners are left on their views.
    */
-  public static void reset(com.dorbevex.client.fragment.UpdateVersionDialog target) {
+  public void reset(com.dorbevex.client.fragment.UpdateVersionDialog target) {
     target.messageView = null;
     target.checkBox = null;
   }
