@@ -87,6 +87,13 @@ public class ApiServer {
         return "http://localhost:" + http.getAddress().getPort();
     }
 
+    /** The push id last registered for an account's device, null when none (tests read it). */
+    public synchronized String registeredPushId(String login, String deviceId) {
+        User u = users.get(login);
+        Device d = u == null ? null : u.device(deviceId);
+        return d == null ? null : d.pushId;
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Object body;

@@ -1,0 +1,50 @@
+package com.dorbevex.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
+import android.widget.TextView;
+
+import com.dorbevex.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAboutTest {
+
+    /**
+     * Opening the settings keeps the values the receivers and services read by default; ticking
+     * "start on boot" turns on what BootReceiver reads.
+     */
+    @Test
+    public void settingsWriteWhatReceiversRead() {
+        SettingsActivity2 activity = Robolectric.setupActivity(SettingsActivity2.class);
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        for (String key : new String[]{"start_on_boot", "start_on_unsecure", "show_shield", "auto_update"}) {
+            assertNotNull(key, fragment.findPreference(key));
+        }
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertFalse(preferences.getBoolean("start_on_boot", false));
+        assertFalse(preferences.getBoolean("start_on_unsecure", false));
+        assertTrue(preferences.getBoolean("show_shield", true));
+        assertTrue(preferences.getBoolean("auto_update", true));
+
+        ((TwoStatePreference) fragment.findPreference("start_on_boot")).setChecked(true);
+        assertTrue(preferences.getBoolean("start_on_boot", false));
+    }
+
+    @Test
+    public void aboutShowsVersion() {
+        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+        assertEquals("Version 1.0", ((TextView) activity.findViewById(R.id.version)).getText().toString());
+    }
+}
