@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.NotificationCompat.MediaStyle;
+import android.support.v4.media.app.NotificationCompat.MediaStyle;
 import android.view.View;
 import android.widget.RemoteViews;
 
