@@ -16,7 +16,6 @@ import com.crashlytics.android.Crashlytics;
 import com.obrovex.vpn.api.exception.NotAccessibleServerException;
 import com.obrovex.vpn.api.exception.NotSupportVersionException;
 import com.obrovex.vpn.api.exception.ServerErrorException;
-import com.obrovex.vpn.api.exception.UnAccessiblePointException;
 import com.obrovex.vpn.api.model.Credential;
 import com.obrovex.vpn.api.model.Location;
 import com.obrovex.vpn.api.response.LocationResponse;
@@ -314,11 +313,10 @@ public class VpnConnectorService extends Service {
     public void disconnect() {
         try {
             HLog.d(TAG, "disconnect");
-            openVpnService.disconnect();
-            // Set only after openVpnService.disconnect() returns. If the call throws (including
-            // while openVpnService is still null), the exception is swallowed and no state is
-            // broadcast.
+            // Set first: while the engine is not bound yet (openVpnService null), the call below
+            // throws and the flag tears the tunnel down once the engine reports its state.
             disconnected = true;
+            openVpnService.disconnect();
             handleState("DISCONNECTED");
             hideShield();
         } catch (Exception e) {
@@ -386,9 +384,9 @@ public class VpnConnectorService extends Service {
                     handleState("CAN_NOT_ACCESSIBLE_SERVER_ERROR");
                 } else if (retrofitError.getCause() != null && retrofitError.getCause() instanceof NotSupportVersionException) {
                     handleState("NOT_SUPPORT_VERSION");
-                } else if (UnAccessiblePointException.equals(retrofitError)) {
-                    // In this branch, and when no branch above matches, no state is broadcast.
-                    // Only an analytics event may be sent.
+                } else {
+                    // A server error (5xx) or any other failure ends the attempt as an unknown
+                    // server error; the other failures are also reported as an analytics event.
                     if (ServerErrorException.equals(retrofitError)) {
                         handleState("UNKNOWN_SERVER_ERROR");
                     } else {
@@ -407,6 +405,7 @@ public class VpnConnectorService extends Service {
                             DorbevexApplication.getInstance().sendEvent("crash_log", label, details);
                         } catch (Exception ex) {
                         }
+                        handleState("UNKNOWN_SERVER_ERROR");
                     }
                 }
             }
