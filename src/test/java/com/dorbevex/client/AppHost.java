@@ -1,0 +1,119 @@
+package com.dorbevex.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.android.vending.billing.InAppBillingService;
+import com.dorbevex.client.service.VpnConnectorService;
+import com.obrovex.vpn.server.ApiServer;
+
+import de.blinkt.openvpn.api.ExternalOpenVPNService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Plays the Android system's part for the app under Robolectric, which builds activities but
+ * creates no services and runs no service commands: it runs the API stand-in and points the app
+ * at it, binds the VPN engine, the VPN service and the billing service, and hands each started
+ * service its command. The user has granted the VPN consent, and the store lists the server's
+ * products.
+ */
+public class AppHost {
+    public final DorbevexApplication app;
+    public final ApiServer server;
+    private final Map<String, Service> services = new HashMap<>();
+
+    public AppHost() throws IOException {
+        app = (DorbevexApplication) RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ShadowVpnService.setPrepareResult(null);
+        server = new ApiServer().start(0);
+        DorbevexApplication.api().updateEndPoint(server.url());
+        InAppBillingService.clear();
+        for (String sku : ApiServer.PRODUCTS) {
+            InAppBillingService.putProduct(sku, "subs", 4990000, "USD", sku, sku);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(InAppBillingService.BIND_ACTION).setPackage(InAppBillingService.PACKAGE),
+                new ComponentName(InAppBillingService.PACKAGE, InAppBillingService.class.getName()),
+                InAppBillingService.newBinder(app));
+        bind(ExternalOpenVPNService.class);
+        bind(VpnConnectorService.class);
+    }
+
+    private void bind(Class<? extends Service> serviceClass) {
+        Intent intent = new Intent(app, serviceClass);
+        Service service = Robolectric.setupService(serviceClass);
+        services.put(serviceClass.getName(), service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, serviceClass), service.onBind(intent));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> serviceClass) {
+        return (T) services.get(serviceClass.getName());
+    }
+
+    /**
+     * Runs what is due on the main looper and hands each started service its command, creating
+     * the service on its first command, and each stopped one its end.
+     */
+    @SuppressWarnings("unchecked")
+    public void pump() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            String name = intent.getComponent().getClassName();
+            Service service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<Service>) Class.forName(name), intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            Service service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
+        }
+    }
+
+    /**
+     * Pumps until the condition holds; the API's answers come from other threads meanwhile.
+     */
+    public void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        pump();
+        while (!condition.call()) {
+            assertTrue("not reached in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            pump();
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

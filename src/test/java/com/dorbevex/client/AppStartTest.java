@@ -1,0 +1,78 @@
+package com.dorbevex.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorbevex.client.activity.PreloaderActivity;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start, as the launcher runs it: the preloader signs in and loads the config, then the
+ * main screen opens with its drawer. Its output names the screens reached, so it is also the start
+ * command (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void startOpensMainScreenWithGuestDrawer() throws Exception {
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        System.out.println("Screen: PreloaderActivity (API stand-in at " + host.server.url() + ")");
+        host.waitFor(() -> preloader.isFinishing());
+        Intent next = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        host.pump();
+        List<Tabs> tabs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (IDrawerItem item : main.navigationDrawer.getDrawerItems()) {
+            if (item instanceof Nameable) {
+                Nameable nameable = (Nameable) item;
+                tabs.add(Tabs.fromValue(item.getIdentifier()));
+                names.add(nameable.getName() != null ? nameable.getName() : main.getString(nameable.getNameRes()));
+            }
+        }
+        System.out.println("Screen: MainActivity, drawer " + names);
+        assertEquals(java.util.Arrays.asList(Tabs.SIGN_IN, Tabs.SIGN_UP, Tabs.PROFILE, Tabs.PREMIUM, Tabs.BONUS,
+                Tabs.LOCATION, Tabs.SETTINGS, Tabs.SUPPORT, Tabs.ABOUT), tabs);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.dorbevex.client.fragment.MainFragment);
+    }
+
+    @Test
+    public void serverDownShowsErrorAndRetry() throws Exception {
+        host.server.stop();
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        final View retry = preloader.findViewById(R.id.try_again);
+        host.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(host.app.getString(R.string.error_server_unknown),
+                ((TextView) preloader.findViewById(R.id.status_label)).getText().toString());
+    }
+}
