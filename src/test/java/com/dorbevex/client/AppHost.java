@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dorbevex.client.activity.PreloaderActivity;
 import com.dorbevex.client.service.VpnConnectorService;
 import com.obrovex.vpn.server.ApiServer;
 
@@ -17,6 +18,7 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
@@ -68,13 +70,28 @@ public class AppHost {
     }
 
     /**
-     * Runs what is due on the main looper and hands each started service its command, creating
-     * the service on its first command, and each stopped one its end.
+     * Runs what is due on the main looper and, after each task, hands each started service its
+     * command, creating the service on its first command, and each stopped one its end, so that a
+     * service stopped and started again runs anew.
      */
-    @SuppressWarnings("unchecked")
     public void pump() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        handOver();
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            handOver();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void handOver() {
         Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            Service service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
+        }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() == null) {
                 continue;
@@ -90,14 +107,16 @@ public class AppHost {
                 services.put(name, service);
             }
             service.onStartCommand(intent, 0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
         }
-        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            Service service = services.remove(intent.getComponent().getClassName());
-            if (service != null) {
-                service.onDestroy();
-            }
-        }
+    }
+
+    /** The launcher's start: the preloader signs in and loads the config, then the main screen opens. */
+    public MainActivity startMain() throws Exception {
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        waitFor(() -> preloader.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pump();
+        return main;
     }
 
     /**
