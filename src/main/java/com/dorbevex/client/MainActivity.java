@@ -911,6 +911,11 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         @Override
         public void success(PurchaseResponse purchaseResponse, Response response) {
             consumeNextPendingPurchase();
+            // A restored purchase the server validated makes the user paid there: once the queue
+            // is done, the profile brings it here.
+            if (pendingPurchases.isEmpty()) {
+                DorbevexApplication.api().updateProfile(null);
+            }
         }
 
         @Override
@@ -944,7 +949,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         SkuDetails details = DorbevexApplication.getInstance().getInventoryModel().getDetails(inAppProduct);
         // Falls back to "inapp" when SKU details for the product have not been loaded.
         String byPassEventParam = details != null ? details.getType() : "inapp";
-        iabHelper.launchPurchaseFlow(MainActivity.this, inAppProduct, byPassEventParam, 738643, new IabHelper.OnIabPurchaseFinishedListener() {
+        // FragmentActivity takes request codes of 16 bits only.
+        iabHelper.launchPurchaseFlow(MainActivity.this, inAppProduct, byPassEventParam, 38643, new IabHelper.OnIabPurchaseFinishedListener() {
             @Override
             public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
                 if (result.isFailure()) {
