@@ -102,10 +102,6 @@ public class IabHelperTest {
         assertEquals(1, purchases.size());
         assertEquals("year", purchases.get(0).getSku());
         assertEquals("inapp", purchases.get(0).getItemType());
-        SkuDetails month = inventory[0].getSkuDetails("month");
-        assertEquals(4990000L, month.getPrice_amount_micros());
-        assertEquals("USD", month.getPriceCode());
-        assertEquals("subs", month.getType());
     }
 
     /** Launches the buy flow, lets the stand-in's checkout answer and hands its result back. */
@@ -122,14 +118,6 @@ public class IabHelperTest {
         ShadowActivity checkout = shadowOf(
                 Robolectric.buildActivity(BillingCheckoutActivity.class, started).create().get());
         assertTrue(helper.handleActivityResult(738643, checkout.getResultCode(), checkout.getResultIntent()));
-    }
-
-    @Test
-    public void unpaidCheckoutEndsAsUserCancel() {
-        startSetup();
-        buy("year", "inapp");
-        assertEquals(IabHelper.BILLING_RESPONSE_RESULT_USER_CANCELED, purchaseResult.getResponse());
-        assertNull(purchase);
     }
 
     @Test

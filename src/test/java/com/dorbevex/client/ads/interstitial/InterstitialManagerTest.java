@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.appnext.server.AdNetworkServer;
 import com.dorbevex.client.DorbevexApplication;
-import com.obrovex.vpn.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /**
- * The interstitials of a free user: the config's ads_settings_free picks the platform of an event,
- * whose interstitial loads and shows.
+ * A platform the config weighs in: appnext, which the API server's config doesn't pick (AdsTest
+ * runs that config through the app), loads its ad from the ad network and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialManagerTest {
@@ -46,31 +41,6 @@ public class InterstitialManagerTest {
     @After
     public void tearDown() {
         adServer.stop();
-    }
-
-    /** The API server's config has AdMob for AdOnConnect and nothing for AdOnDisconnect. */
-    @Test
-    public void connectShowsTheAdMobInterstitialOfTheServerConfig() throws Exception {
-        ApiServer api = new ApiServer().start(0);
-        try {
-            DorbevexApplication.api().updateEndPoint(api.url());
-            final boolean[] done = new boolean[1];
-            DorbevexApplication.api().login(new Done(done));
-            await(() -> done[0]);
-            done[0] = false;
-            DorbevexApplication.api().updateConfig(new Done(done));
-            await(() -> done[0]);
-        } finally {
-            api.stop();
-        }
-        InterstitialManager manager = new InterstitialManager(activity);
-        manager.setInterstitialSetting(DorbevexApplication.getConfig("ads_settings_free"));
-
-        manager.showInterstitial(AdsEvent.CONNECT);
-        await(() -> opened().contains("admob_AdOnConnect"));
-        manager.showInterstitial(AdsEvent.DISCONNECT);
-        idle();
-        assertEquals("[admob_AdOnConnect]", opened().toString());
     }
 
     /** A weight of 1 for appnext: its ad is fetched from the ad network, shown, and its impression logged. */
@@ -102,13 +72,6 @@ public class InterstitialManagerTest {
         return opened;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
     private static void await(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
@@ -116,24 +79,5 @@ public class InterstitialManagerTest {
             Thread.sleep(5);
         }
         assertTrue("not in time", condition.call());
-    }
-
-    @SuppressWarnings("rawtypes")
-    private static class Done implements Callback {
-        private final boolean[] done;
-
-        Done(boolean[] done) {
-            this.done = done;
-        }
-
-        @Override
-        public void success(Object o, Response response) {
-            done[0] = true;
-        }
-
-        @Override
-        public void failure(RetrofitError error) {
-            throw new AssertionError(error);
-        }
     }
 }

@@ -1,0 +1,149 @@
+package com.dorbevex.client.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.dorbevex.client.AppHost;
+import com.dorbevex.client.DorbevexApplication;
+import com.dorbevex.client.MainActivity;
+import com.dorbevex.client.R;
+import com.dorbevex.client.activity.PreloaderActivity;
+import com.dorbevex.client.service.VpnConnectorService;
+import com.obrovex.vpn.api.model.PurchaseData;
+import com.obrovex.vpn.server.ApiServer;
+import com.supersonic.mediationsdk.sdk.SupersonicFactory;
+
+import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The ads of the main screen as the app runs them: the interstitials the server's config picks
+ * (AdMob at start and connect) for a free user and none for a paid one, and the offerwall's
+ * credit read when the main screen comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private AppHost host;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        host.stop();
+    }
+
+    private MainActivity startMain() throws Exception {
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        host.waitFor(() -> preloader.isFinishing());
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(host.app).getNextStartedActivity()).setup();
+        host.pump();
+        return controller.get();
+    }
+
+    /** Taps the connect button and waits for the VPN to reach the given level. */
+    private void tapConnect(final MainActivity main, final ConnectionStatus level) throws Exception {
+        main.findViewById(R.id.timer).performClick();
+        host.waitFor(() -> VpnConnectorService.getLevel(main.getStateConnection()) == level);
+    }
+
+    private List<String> opened() {
+        List<String> opened = new ArrayList<>();
+        for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
+            if ("AdOpened".equals(hit.get("&ea"))) {
+                opened.add(hit.get("&ec") + "_" + hit.get("&el"));
+            }
+        }
+        return opened;
+    }
+
+    @Test
+    public void freeUserSeesTheInterstitialsTheConfigPicks() throws Exception {
+        MainActivity main = startMain();
+        host.waitFor(() -> opened().contains("admob_AdOnStart"));
+        tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
+        host.waitFor(() -> opened().contains("admob_AdOnConnect"));
+        // The config has no AdOnDisconnect.
+        tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
+        assertEquals("[admob_AdOnStart, admob_AdOnConnect]", opened().toString());
+    }
+
+    @Test
+    @SuppressWarnings("rawtypes")
+    public void paidUserSeesNone() throws Exception {
+        final boolean[] done = new boolean[2];
+        DorbevexApplication.api().login(new Callback() {
+            @Override
+            public void success(Object o, Response response) {
+                PurchaseData purchase = new PurchaseData();
+                purchase.setOrderId("GPA.4401");
+                purchase.setProductId(ApiServer.PRODUCTS[2]);
+                purchase.setPurchaseToken("token-4401");
+                purchase.setItemType("subs");
+                DorbevexApplication.api().checkPurchase(purchase, new Callback() {
+                    @Override
+                    public void success(Object o, Response response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        done[1] = true;
+                    }
+                });
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                done[1] = true;
+            }
+        });
+        host.waitFor(() -> done[0] || done[1]);
+        assertEquals(false, done[1]);
+
+        MainActivity main = startMain();
+        tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
+        tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
+        assertEquals("[]", opened().toString());
+    }
+
+    @Test
+    public void offerwallCreditAddsItsHoursWhenTheMainScreenComesBack() throws Exception {
+        MainActivity main = startMain();
+        final int before = DorbevexApplication.api().dataManager().getProfile().getBalance().current;
+        SupersonicFactory.getInstance().creditForTest(2);
+        controller.pause().resume();
+        host.waitFor(() -> DorbevexApplication.api().dataManager().getProfile().getBalance().current != before);
+
+        assertEquals(before + 2 * 3600, DorbevexApplication.api().dataManager().getProfile().getBalance().current);
+        assertEquals(String.valueOf((before + 2 * 3600) / 3600),
+                ((TextView) main.findViewById(R.id.total_hours)).getText().toString());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(15));
+    }
+}
