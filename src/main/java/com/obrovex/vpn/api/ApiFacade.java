@@ -292,9 +292,11 @@ public class ApiFacade {
                     return;
                 }
                 // Order matters. The account and profile are saved before the callback runs, and
-                // the config sync follows, so the caller sees the stored profile immediately.
+                // the config sync follows, so the caller sees the stored profile immediately. The
+                // profile is fresh from the server, so the next start skips the preloader's guest
+                // login.
                 dataManager.registerAccount(authPass, email);
-                dataManager.setProfile(loginResponse.getResponse());
+                dataManager.setProfile(loginResponse.getResponse(), true);
                 callback.success(loginResponse, response);
                 // Runs after the caller has been notified and adds no callback of its own.
                 syncConfigIfNeeded();
