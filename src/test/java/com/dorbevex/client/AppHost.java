@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dorbevex.client.activity.PreloaderActivity;
 import com.dorbevex.client.service.VpnConnectorService;
 import com.obrovex.vpn.server.ApiServer;
+
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
 
@@ -111,6 +114,29 @@ public class AppHost {
             Thread.sleep(10);
             pump();
         }
+    }
+
+    /**
+     * The launcher's start: the preloader signs in and loads the config when it must, then the
+     * main screen opens.
+     */
+    public MainActivity startMain() throws Exception {
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        waitFor(preloader::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pump();
+        return main;
+    }
+
+    /** Taps the main screen's drawer item of this tab, as the user would, and gives the intent it started. */
+    public Intent pick(MainActivity main, Tabs tab) {
+        for (IDrawerItem item : main.navigationDrawer.getDrawerItems()) {
+            if (item.getIdentifier() == tab.id) {
+                main.navigationDrawer.getOnDrawerItemClickListener().onItemClick(null, null, 0, 0, item);
+                return shadowOf(app).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no drawer item " + tab);
     }
 
     public void stop() {

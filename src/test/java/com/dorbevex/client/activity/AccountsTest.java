@@ -6,16 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
+import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
-import com.obrovex.vpn.api.DataManager;
-import com.obrovex.vpn.api.response.LoginResponse;
-import com.obrovex.vpn.server.ApiServer;
+import com.dorbevex.client.Tabs;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -31,31 +33,32 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The account screens built alone against the in-process API stand-in: sign in, sign up from the
- * guest account, password recovery.
+ * The account jobs from the main screen's drawer: sign in, sign up from the guest account,
+ * password recovery, log out from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     static final String EMAIL = "me@mail.example";
     static final String PASSWORD = "secret";
+    static final List<Tabs> GUEST_MENU = Arrays.asList(Tabs.SIGN_IN, Tabs.SIGN_UP, Tabs.PROFILE, Tabs.PREMIUM,
+            Tabs.BONUS, Tabs.LOCATION, Tabs.SETTINGS, Tabs.SUPPORT, Tabs.ABOUT);
+    static final List<Tabs> REGISTERED_MENU = Arrays.asList(Tabs.PREMIUM, Tabs.BONUS, Tabs.PROFILE,
+            Tabs.LOCATION, Tabs.SETTINGS, Tabs.SUPPORT, Tabs.ABOUT);
 
-    private ApiServer server;
-    private DataManager data;
+    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        server = new ApiServer().start(0);
-        DorbevexApplication.api().updateEndPoint(server.url());
-        data = DorbevexApplication.api().dataManager();
+        host = new AppHost();
     }
 
     @After
@@ -63,35 +66,27 @@ public class AccountsTest {
         // Runs the re-enabling that a click posts: ButterKnife's debounce flag is static and would
         // otherwise swallow the next test's clicks.
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        host.stop();
     }
 
+    /** A mistyped password shows its message and keeps the form; the right one signs in. */
     @Test
-    public void signInWithRegisteredAccount() throws IOException {
+    public void signInFromTheDrawer() throws Exception {
         seedAccount();
-        guestLogin();
-        final LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        enter(activity, R.id.emailText_lf, EMAIL);
-        enter(activity, R.id.passwordText_lf, PASSWORD);
-        activity.findViewById(R.id.loginButton).performClick();
-        await(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(EMAIL, data.getUserName());
-        assertTrue(data.getProfile().isRegisterUser());
-    }
+        MainActivity main = host.startMain();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, host.pick(main, Tabs.SIGN_IN)).setup().get();
+        enter(login, R.id.emailText_lf, EMAIL);
+        enter(login, R.id.passwordText_lf, "wrong");
+        login.findViewById(R.id.loginButton).performClick();
+        host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.error_account_wrong_pass), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
 
-    @Test
-    public void wrongPasswordShowsItsMessage() throws IOException {
-        seedAccount();
-        guestLogin();
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        enter(activity, R.id.emailText_lf, EMAIL);
-        enter(activity, R.id.passwordText_lf, "wrong");
-        activity.findViewById(R.id.loginButton).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.error_account_wrong_pass), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        assertFalse(data.getProfile().isRegisterUser());
+        enter(login, R.id.passwordText_lf, PASSWORD);
+        login.findViewById(R.id.loginButton).performClick();
+        host.waitFor(login::isFinishing);
+        assertEquals(REGISTERED_MENU, menu(main));
+        assertEquals(EMAIL, main.accountResult.getProfiles().get(0).getEmail());
     }
 
     /** Enter on the password field submits once per press, not once for its down and again for its up. */
@@ -106,53 +101,88 @@ public class AccountsTest {
         assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The guest account becomes the registered one, balance kept, and the drawer follows. */
     @Test
-    public void registerFromGuestAccount() {
-        guestLogin();
-        final RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
-        enter(activity, R.id.email, EMAIL);
-        enter(activity, R.id.account_signup_password_field, PASSWORD);
-        activity.findViewById(R.id.account_signup_button).performClick();
-        await(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(EMAIL, data.getUserName());
-        assertTrue(data.getProfile().isRegisterUser());
+    public void registerFromGuestAccount() throws Exception {
+        MainActivity main = host.startMain();
+        int balance = DorbevexApplication.api().dataManager().getProfile().getBalance().current;
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, host.pick(main, Tabs.SIGN_UP)).setup().get();
+        enter(register, R.id.email, EMAIL);
+        enter(register, R.id.account_signup_password_field, PASSWORD);
+        register.findViewById(R.id.account_signup_button).performClick();
+        host.waitFor(register::isFinishing);
+        assertEquals(REGISTERED_MENU, menu(main));
+        assertEquals(EMAIL, DorbevexApplication.api().dataManager().getUserName());
+        // The sign-up bonus is the server's, on top of the guest's hours.
+        assertEquals(balance + 3600, DorbevexApplication.api().dataManager().getProfile().getBalance().current);
+        // The next start keeps the account.
+        assertEquals(REGISTERED_MENU, menu(host.startMain()));
     }
 
+    /** Sign in's "forgot" opens the recovery, which mails a known address and goes back. */
     @Test
-    public void recoveryOfKnownEmail() throws IOException {
+    public void recoveryOfKnownEmail() throws Exception {
         seedAccount();
-        RecoveryActivity activity = Robolectric.setupActivity(RecoveryActivity.class);
-        enter(activity, R.id.email, EMAIL);
-        activity.findViewById(R.id.send).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.recover_user_success), ShadowToast.getTextOfLatestToast());
+        MainActivity main = host.startMain();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, host.pick(main, Tabs.SIGN_IN)).setup().get();
+        login.findViewById(R.id.forgotButton).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(RecoveryActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecoveryActivity recovery = Robolectric.buildActivity(RecoveryActivity.class, next).setup().get();
+        enter(recovery, R.id.email, EMAIL);
+        recovery.findViewById(R.id.send).performClick();
+        host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(recovery.getString(R.string.recover_user_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        recovery.findViewById(R.id.back).performClick();
+        assertTrue(recovery.isFinishing());
+    }
+
+    /** Log out on the profile closes it and the main screen is a guest's again. */
+    @Test
+    public void logOutFromProfile() throws Exception {
+        seedAccount();
+        // Signed in and synced on an earlier run: the start skips the preloader's guest login.
+        Done login = new Done(), config = new Done();
+        DorbevexApplication.api().login(EMAIL, PASSWORD, "", new ArrayList<String>(), login);
+        host.waitFor(() -> login.done);
+        DorbevexApplication.api().updateConfig(config);
+        host.waitFor(() -> config.done);
+        MainActivity main = host.startMain();
+        assertEquals(REGISTERED_MENU, menu(main));
+
+        host.pick(main, Tabs.PROFILE);
+        ShadowActivity.IntentForResult profile = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(28, profile.requestCode);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, profile.intent).setup().get();
+        assertEquals(EMAIL, ((TextView) account.findViewById(R.id.email)).getText().toString());
+        account.findViewById(R.id.logout_btn).performClick();
+        assertTrue(account.isFinishing());
+        shadowOf(main).receiveResult(profile.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        host.waitFor(() -> DorbevexApplication.api().dataManager().getProfile().getId() != null);
+        assertEquals(GUEST_MENU, menu(main));
+        assertFalse(DorbevexApplication.api().dataManager().isRegisterUser());
+    }
+
+    private static List<Tabs> menu(MainActivity main) {
+        List<Tabs> tabs = new ArrayList<>();
+        for (IDrawerItem item : main.navigationDrawer.getDrawerItems()) {
+            if (item.getIdentifier() > 0) {
+                tabs.add(Tabs.fromValue(item.getIdentifier()));
+            }
+        }
+        return tabs;
     }
 
     private static void enter(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The app's start: the guest account the sign-in and sign-up screens begin from. */
-    private void guestLogin() {
-        final boolean[] done = {false};
-        DorbevexApplication.api().login(new Callback<LoginResponse>() {
-            @Override
-            public void success(LoginResponse loginResponse, Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError(error);
-            }
-        });
-        await(() -> done[0]);
-    }
-
     /** A registered account made on another device, straight through the API. */
     private void seedAccount() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/api/v1/user/register").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.url() + "/api/v1/user/register").openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
@@ -162,17 +192,17 @@ public class AccountsTest {
         assertEquals(200, connection.getResponseCode());
     }
 
-    /** Idles the main looper, where Retrofit delivers, until the condition holds (10 s at most). */
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    static class Done implements Callback {
+        boolean done;
+
+        @Override
+        public void success(Object o, Response response) {
+            done = true;
         }
-        assertTrue("not reached in time", condition.getAsBoolean());
+
+        @Override
+        public void failure(RetrofitError error) {
+            throw new AssertionError(error);
+        }
     }
 }

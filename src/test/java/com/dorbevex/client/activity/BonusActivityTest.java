@@ -9,18 +9,19 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
+import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
+import com.dorbevex.client.Tabs;
 import com.dorbevex.client.adapter.BonusAdapter;
 import com.dorbevex.client.view.DailyBonusView;
 import com.obrovex.vpn.api.model.Bonus;
-import com.obrovex.vpn.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,80 +29,74 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /**
- * The bonus screen built alone against the in-process API stand-in, signed in as a guest.
+ * The bonus screen as the guest's drawer opens it, against the in-process API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusActivityTest {
-    private ApiServer server;
+    private AppHost host;
+    private MainActivity main;
+    private ShadowActivity.IntentForResult started;
     private BonusActivity activity;
 
+    /** The guest's main screen, and its drawer's bonus item. */
     @Before
     public void setUp() throws Exception {
-        DorbevexApplication app = (DorbevexApplication) RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "b0b1b2b3");
-        server = new ApiServer().start(0);
-        DorbevexApplication.api().updateEndPoint(server.url());
-        final boolean[] done = {false};
-        DorbevexApplication.api().login(new Callback() {
-            @Override
-            public void success(Object o, Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError("guest login failed", error);
-            }
-        });
-        await(() -> done[0]);
-        activity = Robolectric.buildActivity(BonusActivity.class).setup().get();
+        host = new AppHost();
+        main = host.startMain();
+        host.pick(main, Tabs.BONUS);
+        started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(30, started.requestCode);
+        activity = Robolectric.buildActivity(BonusActivity.class, started.intent).setup().get();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.stop();
+    }
+
+    /** The sign-up bonus hands its tab back to the main screen, which opens the sign-up form. */
+    @Test
+    public void signUpBonusOpensSignUpFromMain() {
+        clickRow(0);
+        assertTrue(activity.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Daily bonus: the first tap adds its hour, the second shows the wait the server tells. */
     @Test
-    public void dailyBonusOnceThenTheWait() {
+    public void dailyBonusOnceThenTheWait() throws Exception {
         int before = balance();
         activity.findViewById(R.id.daily_bonus).performClick();
-        await(() -> activity.getString(R.string.new_bonus_hours_added).equals(ShadowToast.getTextOfLatestToast()));
+        host.waitFor(() -> activity.getString(R.string.new_bonus_hours_added).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 3600, balance());
         assertFalse(DailyBonusView.isDailyBonusAvailable(activity));
 
         activity.findViewById(R.id.daily_bonus).performClick();
         // A day less the seconds since the first tap
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Bonus will be available in (23h 59|24h 0)min "));
+        host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Bonus will be available in (23h 59|24h 0)min "));
         assertEquals(before + 3600, balance());
     }
 
     /** A share bonus is claimed when shared: its value is added and it is marked complete. */
     @Test
-    public void shareBonusAddsItsValue() {
+    public void shareBonusAddsItsValue() throws Exception {
         int before = balance();
         final Bonus bonus = clickRow(Bonus.TYPE_SOCIAL_FACEBOOK);
-        await(() -> bonus.isComplete);
+        host.waitFor(() -> bonus.isComplete);
         assertEquals(before + 1800, balance());
         assertTrue(DorbevexApplication.api().dataManager().getProfile().getCompleteBonus().contains(bonus));
     }
 
     /** The Twitter bonus waits for the tweet composer (request 100) and is claimed once it comes back OK. */
     @Test
-    public void twitterBonusClaimedWhenTheTweetIsSent() {
+    public void twitterBonusClaimedWhenTheTweetIsSent() throws Exception {
         PackageInfo twitter = new PackageInfo();
         twitter.packageName = "com.twitter.android";
         twitter.applicationInfo = new ApplicationInfo();
@@ -115,18 +110,18 @@ public class BonusActivityTest {
         assertFalse(bonus.isComplete);
 
         shadowOf(activity).receiveResult(tweet.intent, Activity.RESULT_OK, null);
-        await(() -> bonus.isComplete);
+        host.waitFor(() -> bonus.isComplete);
         assertEquals(before + 1800, balance());
     }
 
     /** Verify: the dialog sends the typed email, and the server's answer closes it. */
     @Test
-    public void verifySendsTheEmail() {
+    public void verifySendsTheEmail() throws Exception {
         clickRow(Bonus.TYPE_GENERAL_VERIFIED_EMAIL);
         final MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.et_email)).setText("me@mail.example");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> activity.getString(R.string.verify_dialog_success_info).equals(ShadowToast.getTextOfLatestToast()));
+        host.waitFor(() -> activity.getString(R.string.verify_dialog_success_info).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
     }
 
@@ -148,19 +143,5 @@ public class BonusActivityTest {
 
     private static int balance() {
         return DorbevexApplication.api().dataManager().getProfile().getBalance().current;
-    }
-
-    /** Idles the main looper, where Retrofit answers, until the condition holds (10 s at most). */
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("not in time", condition.getAsBoolean());
     }
 }

@@ -1,134 +1,90 @@
 package com.dorbevex.client.gcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.provider.Settings;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
+import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.R;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.obrovex.vpn.api.ApiFacade;
-import com.obrovex.vpn.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Push registration against the API stand-in: the token reaches the device's record once, and
+ * Push registration as the app's start runs it: the token reaches the device's record once, and
  * again only after a token refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationIntentServiceTest {
-    private static final String DEVICE = "d1e2v3";
-
-    private ApiServer server;
+    private AppHost host;
     private ApiFacade api;
-    private Application app;
+    private int runs;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        server = new ApiServer().start(0);
+        host = new AppHost();
         api = DorbevexApplication.api();
-        api.updateEndPoint(server.url());
-        Done login = new Done();
-        api.login(login);
-        login.await();
+        LocalBroadcastManager.getInstance(host.app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                runs++;
+            }
+        }, new IntentFilter("registrationComplete"));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        host.stop();
     }
 
     @Test
     public void tokenSentOnceUntilRefreshed() throws Exception {
-        String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId),
+        final String token = InstanceID.getInstance(host.app).getToken(host.app.getString(R.string.gcm_defaultSenderId),
                 GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        host.startMain();
+        host.waitFor(() -> token.equals(pushId()));
 
-        register(new Intent(app, RegistrationIntentService.class));
-        idleUntilSent(preferences);
-        assertEquals(token, pushId());
+        // Another id on record: the next start must leave it, the token counts as sent.
+        final boolean[] done = {false};
+        api.pushRegister("other", new Callback() {
+            @Override
+            public void success(Object o, Response response) {
+                done[0] = true;
+            }
 
-        // Another id on record: a second run must leave it, the token counts as sent.
-        Done other = new Done();
-        api.pushRegister("other", other);
-        other.await();
-        register(new Intent(app, RegistrationIntentService.class));
+            @Override
+            public void failure(RetrofitError error) {
+                throw new AssertionError(error);
+            }
+        });
+        host.waitFor(() -> done[0]);
+        host.startMain();
+        host.waitFor(() -> runs == 2);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        host.pump();
         assertEquals("other", pushId());
 
         // A token refresh sends it again.
-        Robolectric.buildService(MyInstanceIDListenerService.class).create().get().onTokenRefresh();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(RegistrationIntentService.class.getName(), started.getComponent().getClassName());
-        register(started);
-        idleUntilSent(preferences);
-        assertEquals(token, pushId());
-    }
-
-    /** Runs the service's work for one start, as its worker thread does. */
-    private static void register(Intent intent) {
-        Robolectric.buildService(RegistrationIntentService.class, intent).create().get().onHandleIntent(intent);
+        host.app.startService(new Intent("com.google.android.gms.iid.InstanceID").setClass(host.app, MyInstanceIDListenerService.class));
+        host.waitFor(() -> token.equals(pushId()));
     }
 
     private String pushId() {
-        return server.registeredPushId(api.dataManager().getUserName(), DEVICE);
-    }
-
-    /** Idles the main looper, where the service's callback sets the flag, until it is set. */
-    private static void idleUntilSent(SharedPreferences preferences) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!preferences.getBoolean("sentTokenToServer", false) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("token not sent in time", preferences.getBoolean("sentTokenToServer", false));
-    }
-
-    /** A successful answer, waited for on the main looper where Retrofit delivers it. */
-    static class Done implements Callback {
-        boolean done;
-
-        @Override
-        public void success(Object value, Response response) {
-            done = true;
-        }
-
-        @Override
-        public void failure(RetrofitError error) {
-            throw new AssertionError(error);
-        }
-
-        void await() {
-            long deadline = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.yield();
-            }
-            assertTrue("no answer in time", done);
-        }
+        return host.server.registeredPushId(api.dataManager().getUserName(), api.dataManager().getDeviceId());
     }
 }
