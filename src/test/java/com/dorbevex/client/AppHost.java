@@ -112,15 +112,6 @@ public class AppHost {
         }
     }
 
-    /** The launcher's start: the preloader signs in and loads the config, then the main screen opens. */
-    public MainActivity startMain() throws Exception {
-        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
-        waitFor(() -> preloader.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        pump();
-        return main;
-    }
-
     /**
      * Pumps until the condition holds; the API's answers come from other threads meanwhile.
      */

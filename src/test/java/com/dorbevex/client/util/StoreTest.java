@@ -16,7 +16,6 @@ import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
-import com.dorbevex.client.activity.PreloaderActivity;
 import com.dorbevex.client.activity.StoreActivity;
 import com.dorbevex.client.model.InventoryModel;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -47,9 +46,7 @@ public class StoreTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
-        host.waitFor(() -> preloader.isFinishing());
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(host.app).getNextStartedActivity()).setup().get();
+        main = host.startMain();
         inventoryModel = DorbevexApplication.getInstance().getInventoryModel();
         // The main screen's billing setup fills the inventory with the profile's products.
         host.waitFor(() -> inventoryModel.getDetails(ApiServer.PRODUCTS[2]) != null);
