@@ -18,6 +18,7 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,14 +34,15 @@ import java.util.concurrent.Callable;
  * creates no services and runs no service commands: it runs the API stand-in and points the app
  * at it, binds the VPN engine, the VPN service and the billing service, and hands each started
  * service its command. The user has granted the VPN consent, and the store lists the server's
- * products.
+ * products. A test holds it as a rule.
  */
-public class AppHost {
-    public final DorbevexApplication app;
-    public final ApiServer server;
+public class AppHost extends ExternalResource {
+    public DorbevexApplication app;
+    public ApiServer server;
     private final Map<String, Service> services = new HashMap<>();
 
-    public AppHost() throws IOException {
+    @Override
+    protected void before() throws IOException {
         app = (DorbevexApplication) RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         ShadowVpnService.setPrepareResult(null);
@@ -148,7 +150,13 @@ public class AppHost {
         throw new AssertionError("no drawer item " + tab);
     }
 
-    public void stop() {
+    /**
+     * Runs what the last clicks posted (ButterKnife's debounce flag is static and would swallow the
+     * next test's clicks), then stops the API stand-in.
+     */
+    @Override
+    protected void after() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 }

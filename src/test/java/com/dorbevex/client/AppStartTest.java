@@ -12,8 +12,7 @@ import com.dorbevex.client.activity.PreloaderActivity;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     public void startOpensMainScreenWithGuestDrawer() throws Exception {

@@ -19,8 +19,7 @@ import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,20 +53,10 @@ public class AccountsTest {
     static final List<Tabs> REGISTERED_MENU = Arrays.asList(Tabs.PREMIUM, Tabs.BONUS, Tabs.PROFILE,
             Tabs.LOCATION, Tabs.SETTINGS, Tabs.SUPPORT, Tabs.ABOUT);
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        // Runs the re-enabling that a click posts: ButterKnife's debounce flag is static and would
-        // otherwise swallow the next test's clicks.
-        shadowOf(Looper.getMainLooper()).idle();
-        host.stop();
-    }
 
     /** A mistyped password shows its message and keeps the form; the right one signs in. */
     @Test

@@ -23,8 +23,8 @@ import com.dorbevex.client.adapter.BonusAdapter;
 import com.dorbevex.client.view.DailyBonusView;
 import com.obrovex.vpn.api.model.Bonus;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusActivityTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private MainActivity main;
     private ShadowActivity.IntentForResult started;
     private BonusActivity activity;
@@ -46,7 +47,6 @@ public class BonusActivityTest {
     /** The guest's main screen, and its drawer's bonus item. */
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         main = host.startMain();
         host.pick(main, Tabs.BONUS);
         started = shadowOf(main).getNextStartedActivityForResult();
@@ -54,11 +54,6 @@ public class BonusActivityTest {
         activity = Robolectric.buildActivity(BonusActivity.class, started.intent).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        host.stop();
-    }
 
     /** The sign-up bonus hands its tab back to the main screen, which opens the sign-up form. */
     @Test

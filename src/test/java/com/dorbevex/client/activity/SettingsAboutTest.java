@@ -16,8 +16,7 @@ import com.dorbevex.client.AppHost;
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /**
      * Opening the settings keeps the values the receivers and services read by default; ticking

@@ -20,14 +20,12 @@ import com.supersonic.mediationsdk.sdk.SupersonicFactory;
 
 import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,19 +42,11 @@ import retrofit.client.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private ActivityController<MainActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
-        host.stop();
-    }
 
     private MainActivity startMain() throws Exception {
         final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();

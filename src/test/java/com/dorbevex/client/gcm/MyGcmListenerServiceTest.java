@@ -17,8 +17,7 @@ import com.dorbevex.client.R;
 import com.dorbevex.client.fragment.UpdateVersionDialog;
 import com.obrovex.vpn.api.model.Config;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGcmListenerServiceTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     public void messagePushShowsNotification() {

@@ -15,8 +15,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.obrovex.vpn.api.ApiFacade;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +31,13 @@ import retrofit.client.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationIntentServiceTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private ApiFacade api;
     private int runs;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         api = DorbevexApplication.api();
         LocalBroadcastManager.getInstance(host.app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -47,10 +47,6 @@ public class RegistrationIntentServiceTest {
         }, new IntentFilter("registrationComplete"));
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     public void tokenSentOnceUntilRefreshed() throws Exception {

@@ -18,8 +18,8 @@ import com.dorbevex.client.activity.StoreActivity;
 import com.dorbevex.client.view.TimerView;
 import com.obrovex.vpn.api.model.Location;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +32,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         main = host.startMain();
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /** Another free location while connected: the VPN reconnects with that location's credentials. */
     @Test

@@ -31,8 +31,7 @@ import com.dorbevex.client.view.TimerView;
 import com.obrovex.vpn.api.response.BalanceResponse;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,10 @@ import retrofit.client.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnJobTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /** Connect and disconnect with the timer view, then with the notification panel's button. */
     @Test

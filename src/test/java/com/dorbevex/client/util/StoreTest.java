@@ -21,14 +21,13 @@ import com.dorbevex.client.model.InventoryModel;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.obrovex.vpn.server.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,24 +38,19 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private MainActivity main;
     private InventoryModel inventoryModel;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         main = host.startMain();
         inventoryModel = DorbevexApplication.getInstance().getInventoryModel();
         // The main screen's billing setup fills the inventory with the profile's products.
         host.waitFor(() -> inventoryModel.getDetails(ApiServer.PRODUCTS[2]) != null);
     }
 
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
-        host.stop();
-    }
 
     @Test
     public void storeListsTheProductsAndAnUnpaidCheckoutLeavesTheUserFree() throws Exception {
