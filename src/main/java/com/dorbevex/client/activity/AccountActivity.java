@@ -3,7 +3,6 @@ package com.dorbevex.client.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
@@ -14,7 +13,7 @@ import com.dorbevex.client.listeners.TabListener;
  * Hosts the profile. Its sign-up and premium items close it with RESULT_OK and "command" 2 or 1,
  * which the caller opens; PROTECT (after a log-out) just closes it.
  */
-public class AccountActivity extends ToolBarActivity implements TabListener {
+public class AccountActivity extends NoScrollActivity implements TabListener {
 
     public static final String COMMAND = "command";
 
@@ -25,22 +24,12 @@ public class AccountActivity extends ToolBarActivity implements TabListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         // Skipped on recreation so the restored fragment is not duplicated.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, ProfileFragment.newInstance()).commit();
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 
     @Override
     public void onTabSelected(Tabs tab) {

@@ -3,7 +3,6 @@ package com.dorbevex.client.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.supersonic.mediationsdk.sdk.Supersonic;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
@@ -18,7 +17,7 @@ import com.dorbevex.client.listeners.TabListener;
  * TAB_ARG with RESULT_OK; the offer wall and the rewarded video are Supersonic's, initialised by
  * MainActivity.
  */
-public class BonusActivity extends ToolBarActivity implements TabListener, BonusFragment.BonusListener {
+public class BonusActivity extends NoScrollActivity implements TabListener, BonusFragment.BonusListener {
 
     public static final String TAB_ARG = "tab_arg";
 
@@ -29,8 +28,6 @@ public class BonusActivity extends ToolBarActivity implements TabListener, Bonus
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         setTitle(R.string.bonus);
         // Skipped on recreation so the restored fragment is not duplicated.
         if (savedInstanceState == null) {
@@ -38,15 +35,6 @@ public class BonusActivity extends ToolBarActivity implements TabListener, Bonus
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 
     /**
      * ShareCommand starts the tweet composer with request 100; a tweet that was sent claims the

@@ -3,7 +3,6 @@ package com.dorbevex.client.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.dorbevex.client.R;
 import com.dorbevex.client.fragment.LocationsFragment;
@@ -12,7 +11,7 @@ import com.dorbevex.client.fragment.LocationsFragment;
  * Hosts the location list under the shared toolbar and tells the caller (request 1001) what to do
  * next in the "command" extra: reconnect with the newly chosen location, or open the store.
  */
-public class LocationActivity extends ToolBarActivity implements LocationsFragment.LocationListener {
+public class LocationActivity extends NoScrollActivity implements LocationsFragment.LocationListener {
 
     public static final int REQUEST_CODE = 1001;
     public static final String COMMAND = "command";
@@ -26,11 +25,7 @@ public class LocationActivity extends ToolBarActivity implements LocationsFragme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
-            getSupportActionBar().setTitle(R.string.select_location);
-        }
+        getSupportActionBar().setTitle(R.string.select_location);
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
@@ -40,15 +35,6 @@ public class LocationActivity extends ToolBarActivity implements LocationsFragme
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 
     @Override
     public void showStore() {

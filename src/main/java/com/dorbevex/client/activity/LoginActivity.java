@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
@@ -15,7 +14,7 @@ import com.dorbevex.client.listeners.TabListener;
  * Hosts the sign-in form under the shared toolbar. A successful sign-in closes it with RESULT_OK;
  * the form's "forgot" tab opens the password recovery.
  */
-public class LoginActivity extends ToolBarActivity implements LoginFragment.LoginListener, TabListener {
+public class LoginActivity extends NoScrollActivity implements LoginFragment.LoginListener, TabListener {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
@@ -24,8 +23,6 @@ public class LoginActivity extends ToolBarActivity implements LoginFragment.Logi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         // Skipped on recreation so the restored fragment is not duplicated.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -33,14 +30,6 @@ public class LoginActivity extends ToolBarActivity implements LoginFragment.Logi
         }
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 
     @Override
     public void onLogin() {

@@ -3,6 +3,8 @@ package com.dorbevex.client.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import com.dorbevex.client.R;
+
 /**
  * A toolbar screen whose content fills the container as it is, with no scrolling around it, and
  * whose up arrow closes it.
@@ -13,6 +15,7 @@ public class NoScrollActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
     }
 
     @Override
