@@ -286,19 +286,27 @@ public class ApiServer {
 
     // --- purchases ---
 
+    /** Order ids that a test's own call marked valid; no other order is. */
+    private final Set<String> validOrders = new HashSet<>();
+
+    public synchronized void validateOrderForTest(String orderId) {
+        validOrders.add(orderId);
+    }
+
     /**
-     * Records the order. It is valid ("1") when it names a product of the catalog and carries a
-     * token; a valid purchase makes the user paid. The same order from another user is code 11.
+     * Records the order. It is not valid ("2") unless a test marked it valid (validateOrderForTest)
+     * before it came; only a valid purchase makes the user paid. The same order from another user
+     * is code 11.
      */
     private Map<String, Object> registerPurchase(User u, Map<String, List<String>> p) {
-        String orderId = arg(p, "order_id"), productId = arg(p, "product_id"), token = arg(p, "token");
+        String orderId = arg(p, "order_id"), productId = arg(p, "product_id");
         for (Purchase known : purchases.values()) {
             if (known.orderId.equals(orderId)) {
                 if (!known.userId.equals(u.id)) throw fail(11, "purchase exists");
                 return known.item();
             }
         }
-        boolean valid = !token.isEmpty() && Arrays.asList(PRODUCTS).contains(productId);
+        boolean valid = validOrders.contains(orderId);
         Purchase purchase = new Purchase(nextId++, u.id, orderId, productId, valid ? "1" : "2");
         purchases.put(purchase.id, purchase);
         if (valid) u.paid_status = 1;

@@ -86,6 +86,7 @@ public class AdsTest {
     @Test
     @SuppressWarnings("rawtypes")
     public void paidUserSeesNone() throws Exception {
+        host.server.validateOrderForTest("GPA.4401");
         final boolean[] done = new boolean[2];
         DorbevexApplication.api().login(new Callback() {
             @Override

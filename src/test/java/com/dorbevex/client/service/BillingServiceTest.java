@@ -1,6 +1,7 @@
 package com.dorbevex.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,14 +136,29 @@ public class BillingServiceTest {
 
     @Test
     public void validatedPurchaseIsValid() {
+        server.validateOrderForTest("GPA." + ApiServer.PRODUCTS[0]);
         int id = register(ApiServer.PRODUCTS[0]);
         assertEquals("valid " + id, check(id));
     }
 
     @Test
-    public void refusedPurchaseIsInvalid() {
-        int id = register("not_a_product");
+    public void unmarkedOrderIsInvalidAndLeavesTheUserFree() {
+        int id = register(ApiServer.PRODUCTS[1]);
         assertEquals("invalid " + id, check(id));
+        final boolean[] done = new boolean[1];
+        api.updateProfile(new Callback() {
+            @Override
+            public void success(Object o, Response response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw new AssertionError(error);
+            }
+        });
+        await(done);
+        assertFalse(api.dataManager().getProfile().isPaid());
     }
 
     @Test

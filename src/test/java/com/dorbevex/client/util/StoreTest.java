@@ -87,6 +87,7 @@ public class StoreTest {
         inventory.addPurchase(new Purchase(IabHelper.ITEM_TYPE_SUBS, "{\"orderId\":\"GPA.3301\",\"packageName\":\""
                 + host.app.getPackageName() + "\",\"productId\":\"" + ApiServer.PRODUCTS[0]
                 + "\",\"purchaseTime\":1700000000000,\"purchaseToken\":\"token-3301\"}", "signature-3301"));
+        host.server.validateOrderForTest("GPA.3301");
         inventoryModel.setInventory(inventory);
 
         host.waitFor(() -> DorbevexApplication.isPro());

@@ -136,6 +136,7 @@ public class ApiFacadeTest {
     public void purchaseOpensPremiumLocation() {
         login();
         PurchaseData data = new PurchaseData();
+        server.validateOrderForTest("GPA.1");
         data.setOrderId("GPA.1");
         data.setProductId(ApiServer.PRODUCTS[0]);
         data.setPurchaseToken("token-1");
