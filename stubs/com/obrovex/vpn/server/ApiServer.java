@@ -219,7 +219,8 @@ public class ApiServer {
         // ads_settings_free: shape of com.dorbevex.client.ads.entity.Settings, AdMob only.
         String ads = "{\"interstitial\":{\"events\":["
                 + "{\"event\":\"AdOnStart\",\"platforms\":[{\"id\":1,\"name\":\"admob\",\"probability\":1.0}]},"
-                + "{\"event\":\"AdOnConnect\",\"platforms\":[{\"id\":1,\"name\":\"admob\",\"probability\":1.0}]}]}}";
+                + "{\"event\":\"AdOnConnect\",\"platforms\":[{\"id\":1,\"name\":\"admob\",\"probability\":1.0}]}]},"
+                + "\"banner\":{\"places\":[{\"place\":\"AdBanner\",\"platforms\":[{\"id\":1,\"name\":\"admob\",\"probability\":1.0}]}]}}";
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("app_configs", Arrays.asList(param(1, "timer_value", String.valueOf(TIMER)),
                 param(2, "current_version", "1"), param(3, "ads_settings_free", ads)));

@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -56,6 +57,7 @@ import com.dorbevex.client.activity.LoginActivity;
 import com.dorbevex.client.activity.RegisterActivity;
 import com.dorbevex.client.activity.SettingsActivity2;
 import com.dorbevex.client.activity.StoreActivity;
+import com.dorbevex.client.ads.banner.BannerManager;
 import com.dorbevex.client.ads.interstitial.AdsEvent;
 import com.dorbevex.client.ads.interstitial.InterstitialManager;
 import com.dorbevex.client.ads.supersonic.SupersonicOfferWallListener;
@@ -115,6 +117,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
     VpnConnectorService connectorService;
     private SupersonicOfferWallListener offerWallListener;
     private InterstitialManager interstitialManager;
+    /** Shows the banner to a user who is not pro; null for a pro user. */
+    private BannerManager bannerManager;
     /**
      * Makes sure the stop interstitial shows at most once per activity instance. onBackPressed
      * sets it too, so leaving with back shows only the back interstitial.
@@ -234,6 +238,13 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         interstitialManager.setInterstitialSetting(getConfigValue("ads_settings_free"));
         trackEvent("main", "init", "default");
         showOnStartInterstitial();
+        if (shouldShowInterstitial()) {
+            bannerManager = new BannerManager();
+            bannerManager.setContainer((LinearLayout) findViewById(R.id.banner_container));
+            bannerManager.setBannerSetting(getConfigValue("ads_settings_free"));
+            bannerManager.setPlace(AdsEvent.BANNER.toString());
+            bannerManager.create();
+        }
 
         serviceConnection = new ServiceConnection() {
             @Override
@@ -346,6 +357,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         // here in case the profile changed while paused.
         updateDrawerForProfile(DorbevexApplication.api().dataManager().getProfile());
         DorbevexApplication.api().dataManager().addObserver(this);
+        if (bannerManager != null) bannerManager.resume();
 
         // Paired with unregisterReceiver in onPause. unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so the two must stay
@@ -657,6 +669,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         }, 1000);
         // Undoes the registrations made in onResume.
         DorbevexApplication.api().dataManager().deleteObserver(this);
+        if (bannerManager != null) bannerManager.pause();
         unregisterReceiver(vpnStatusReceiver);
     }
 
@@ -877,6 +890,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         connectivityReceiver.unregister(this);
         unregisterReceiver(unauthorizationReceiver);
         DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(this);
+        if (bannerManager != null) bannerManager.destroy();
         // Persists the validated order ids loaded in onCreate and extended by
         // consumeNextPendingPurchase.
         getSharedPreferences("DORBEVEX_SHARED_PREFERENCES_VPN", Context.MODE_PRIVATE).edit()

@@ -2,10 +2,12 @@ package com.dorbevex.client.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbevex.client.AppHost;
@@ -14,6 +16,7 @@ import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
 import com.dorbevex.client.activity.PreloaderActivity;
 import com.dorbevex.client.service.VpnConnectorService;
+import com.google.android.gms.ads.AdView;
 import com.obrovex.vpn.api.model.PurchaseData;
 import com.obrovex.vpn.server.ApiServer;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
@@ -37,7 +40,7 @@ import retrofit.client.Response;
 
 /**
  * The ads of the main screen as the app runs them: the interstitials the server's config picks
- * (AdMob at start and connect) for a free user and none for a paid one, and the offerwall's
+ * (AdMob at start and connect) and the AdMob banner for a free user, none for a paid one, and the offerwall's
  * credit read when the main screen comes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,8 @@ public class AdsTest {
     @Test
     public void freeUserSeesTheInterstitialsTheConfigPicks() throws Exception {
         MainActivity main = startMain();
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.banner_container);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         host.waitFor(() -> opened().contains("admob_AdOnStart"));
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
         host.waitFor(() -> opened().contains("admob_AdOnConnect"));
@@ -118,6 +123,7 @@ public class AdsTest {
         assertEquals(false, done[1]);
 
         MainActivity main = startMain();
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.banner_container)).getChildCount());
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
         tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
         assertEquals("[]", opened().toString());
