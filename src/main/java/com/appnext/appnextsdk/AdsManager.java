@@ -40,7 +40,7 @@ class AdsManager {
 
     /** One more request is allowed after an unusable ad; a second one in a row means no ads. */
     boolean retryAllowed = true;
-    /** Set while a retry is under way; cleared when the retry time is over. */
+    /** Set while a retry is under way; cleared when a load ends or the retry time is over. */
     Handler retryHandler;
     final Runnable retryRunnable = new Runnable() {
         @Override
@@ -57,7 +57,17 @@ class AdsManager {
             return;
         }
         canSave = hasDownloadService(context);
-        loadTask = new AdConfigFetcher(this, context);
+        loadTask = new AdConfigFetcher(this, context) {
+            @Override
+            protected void onPostExecute(String result) {
+                // The load has ended: a retry it was is over, so a second unusable ad means no ads.
+                if (retryHandler != null) {
+                    retryHandler.removeCallbacks(retryRunnable);
+                    retryHandler = null;
+                }
+                super.onPostExecute(result);
+            }
+        };
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -76,11 +76,7 @@ public class AppnextTest {
     /** An ad for an app already installed is skipped and the next one asked for. */
     @Test
     public void adOfAnInstalledAppIsSkipped() throws Exception {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "org.example.installed";
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        shadowOf(activity.getPackageManager()).installPackage(installed);
+        install("org.example.installed");
         server.addAd("zone", new AdNetworkServer.Ad("b1", "c1", "Old", "Have it", "org.example.installed"))
                 .addAd("zone", new AdNetworkServer.Ad("b2", "c2", "New", "Get it", "org.example.new"));
 
@@ -91,6 +87,26 @@ public class AppnextTest {
         await(() -> !server.received("lg.php").isEmpty());
         assertEquals("b2", server.received("lg.php").get(0).get("bannerid"));
         assertFalse(noAds[0]);
+    }
+
+    /** Only installed apps: one retry, then no ads. */
+    @Test
+    public void onlyInstalledAppsEndInNoAdsAfterOneRetry() throws Exception {
+        install("org.example.installed");
+        server.addAd("zone", new AdNetworkServer.Ad("b1", "c1", "Old", "Have it", "org.example.installed"));
+
+        appnext.setAppID("zone");
+        await(() -> noAds[0]);
+        assertEquals(2, server.received("configuration.aspx").size());
+        assertFalse(loaded[0]);
+    }
+
+    private void install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(installed);
     }
 
     /** A click reports the parsed ad's ids, pings the click beacon and opens the app's store page. */
