@@ -23,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Pushes as Google Play services hands them to the app: a message shows a notification, a config
+ * Push broadcasts as the system sends them, which Play services' GcmReceiver hands to
+ * MyGcmListenerService: a message shows a notification, a config
  * replaces the app's and, on the main screen, offers a newer version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class MyGcmListenerServiceTest {
     }
 
     private void push(String type, String data) {
-        host.app.startService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(host.app, MyGcmListenerService.class)
+        host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
                 .putExtra("from", "sender").putExtra("type", type).putExtra("data", data));
         host.pump();
     }
