@@ -10,15 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.appnext.server.AdNetworkServer;
+import com.dorbevex.client.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * The appnext files against the ad network stand-in on the host they name: the configuration
@@ -34,6 +34,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppnextTest {
+    @Rule
+    public final AppHost host = new AppHost();
 
     private AdNetworkServer server;
     private Activity activity;
@@ -68,7 +70,7 @@ public class AppnextTest {
     @Test
     public void emptyAnswerReportsNoAds() throws Exception {
         appnext.setAppID("zone-without-ads");
-        await(() -> noAds[0]);
+        host.waitFor(() -> noAds[0]);
         assertFalse(loaded[0]);
         assertFalse(appnext.isReady());
     }
@@ -81,10 +83,10 @@ public class AppnextTest {
                 .addAd("zone", new AdNetworkServer.Ad("b2", "c2", "New", "Get it", "org.example.new"));
 
         appnext.setAppID("zone");
-        await(() -> loaded[0]);
+        host.waitFor(() -> loaded[0]);
         assertEquals(2, server.received("configuration.aspx").size());
         appnext.showBubble();
-        await(() -> !server.received("lg.php").isEmpty());
+        host.waitFor(() -> !server.received("lg.php").isEmpty());
         assertEquals("b2", server.received("lg.php").get(0).get("bannerid"));
         assertFalse(noAds[0]);
     }
@@ -96,7 +98,7 @@ public class AppnextTest {
         server.addAd("zone", new AdNetworkServer.Ad("b1", "c1", "Old", "Have it", "org.example.installed"));
 
         appnext.setAppID("zone");
-        await(() -> noAds[0]);
+        host.waitFor(() -> noAds[0]);
         assertEquals(2, server.received("configuration.aspx").size());
         assertFalse(loaded[0]);
     }
@@ -114,13 +116,13 @@ public class AppnextTest {
     public void clickIsReportedAndOpensTheStore() throws Exception {
         server.addAd("zone", new AdNetworkServer.Ad("b7", "c3", "Notes", "Write things down", "org.example.notes"));
         appnext.setAppID("zone");
-        await(() -> loaded[0]);
+        host.waitFor(() -> loaded[0]);
         appnext.showBubble();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
 
         button(popup.getWindow().getDecorView()).performClick();
-        await(() -> !server.received("ck.php").isEmpty());
+        host.waitFor(() -> !server.received("ck.php").isEmpty());
         Map<String, String> click = server.received("SetClickV1").get(0);
         assertEquals("b7", click.get("bId"));
         assertEquals("zone", click.get("zId"));
@@ -145,14 +147,5 @@ public class AppnextTest {
             }
         }
         return null;
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("not in time", condition.call());
     }
 }

@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -74,7 +76,7 @@ public class AppHost extends ExternalResource {
     }
 
     /**
-     * Runs what is due on the main looper and, after each task, hands each started service its
+     * Runs what is due on the main looper and, after each task, hands each started (not only bound) service its
      * command, creating the service on its first command, and each stopped one its end, so that a
      * service stopped and started again runs anew.
      */
@@ -97,7 +99,8 @@ public class AppHost extends ExternalResource {
             }
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() == null) {
+            // A bound intent is no start command (the same intent may come once more, started).
+            if (intent.getComponent() == null || BindRecordingContextImpl.BOUND.remove(intent)) {
                 continue;
             }
             String name = intent.getComponent().getClassName();
@@ -137,6 +140,17 @@ public class AppHost extends ExternalResource {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         pump();
         return main;
+    }
+
+    /** The ads opened so far, as "platform_place", from the analytics hits. */
+    public static List<String> adsOpened() {
+        List<String> opened = new ArrayList<>();
+        for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
+            if ("AdOpened".equals(hit.get("&ea"))) {
+                opened.add(hit.get("&ec") + "_" + hit.get("&el"));
+            }
+        }
+        return opened;
     }
 
     /** Taps the main screen's drawer item of this tab, as the user would, and gives the intent it started. */

@@ -1,20 +1,18 @@
 package com.dorbevex.client.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 import android.widget.TextView;
 
 import com.dorbevex.client.AppHost;
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
+import com.dorbevex.client.service.VpnConnectorService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,28 +28,27 @@ public class SettingsAboutTest {
     @Rule
     public final AppHost host = new AppHost();
 
-
-
     /**
-     * Opening the settings keeps the values the receivers and services read by default; ticking
-     * "start on boot" turns on what BootReceiver reads.
+     * The settings show, unset, what their readers act on (BootReceiver, VpnConnectorService,
+     * BaseActivity.checkVersion); ticking "start on boot" makes the next boot connect the VPN.
      */
     @Test
-    public void settingsWriteWhatReceiversRead() throws Exception {
+    public void settingsShowAndWriteWhatReadersUse() throws Exception {
         Intent intent = host.pick(host.startMain(), Tabs.SETTINGS);
         SettingsActivity2 activity = Robolectric.buildActivity(SettingsActivity2.class, intent).setup().get();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.container);
-        for (String key : new String[]{"start_on_boot", "start_on_unsecure", "show_shield", "auto_update"}) {
-            assertNotNull(key, fragment.findPreference(key));
+        String[] keys = {"start_on_boot", "start_on_unsecure", "show_shield", "auto_update"};
+        boolean[] readersTake = {false, false, true, true};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], readersTake[i], ((TwoStatePreference) fragment.findPreference(keys[i])).isChecked());
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertFalse(preferences.getBoolean("start_on_boot", false));
-        assertFalse(preferences.getBoolean("start_on_unsecure", false));
-        assertTrue(preferences.getBoolean("show_shield", true));
-        assertTrue(preferences.getBoolean("auto_update", true));
 
         ((TwoStatePreference) fragment.findPreference("start_on_boot")).setChecked(true);
-        assertTrue(preferences.getBoolean("start_on_boot", false));
+        host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(host.app).getNextStartedService();
+        assertEquals(VpnConnectorService.class.getName(), started.getComponent().getClassName());
+        assertEquals(VpnConnectorService.COMMAND_CONNECT, started.getIntExtra(VpnConnectorService.ARG_COMMAND, 0));
     }
 
     @Test

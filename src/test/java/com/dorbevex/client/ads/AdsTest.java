@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -65,27 +62,17 @@ public class AdsTest {
         host.waitFor(() -> VpnConnectorService.getLevel(main.getStateConnection()) == level);
     }
 
-    private List<String> opened() {
-        List<String> opened = new ArrayList<>();
-        for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
-            if ("AdOpened".equals(hit.get("&ea"))) {
-                opened.add(hit.get("&ec") + "_" + hit.get("&el"));
-            }
-        }
-        return opened;
-    }
-
     @Test
     public void freeUserSeesTheInterstitialsTheConfigPicks() throws Exception {
         MainActivity main = startMain();
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
-        host.waitFor(() -> opened().contains("admob_AdOnStart"));
+        host.waitFor(() -> AppHost.adsOpened().contains("admob_AdOnStart"));
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
-        host.waitFor(() -> opened().contains("admob_AdOnConnect"));
+        host.waitFor(() -> AppHost.adsOpened().contains("admob_AdOnConnect"));
         // The config has no AdOnDisconnect.
         tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
-        assertEquals("[admob_AdOnStart, admob_AdOnConnect]", opened().toString());
+        assertEquals("[admob_AdOnStart, admob_AdOnConnect]", AppHost.adsOpened().toString());
     }
 
     @Test
@@ -126,7 +113,7 @@ public class AdsTest {
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.banner_container)).getChildCount());
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
         tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
-        assertEquals("[]", opened().toString());
+        assertEquals("[]", AppHost.adsOpened().toString());
     }
 
     @Test

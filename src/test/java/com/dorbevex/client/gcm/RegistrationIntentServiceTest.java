@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorbevex.client.AppHost;
@@ -53,9 +54,11 @@ public class RegistrationIntentServiceTest {
         final String token = InstanceID.getInstance(host.app).getToken(host.app.getString(R.string.gcm_defaultSenderId),
                 GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
         host.startMain();
-        host.waitFor(() -> token.equals(pushId()));
+        host.waitFor(() -> token.equals(pushId())
+                && PreferenceManager.getDefaultSharedPreferences(host.app).getBoolean("sentTokenToServer", false));
 
-        // Another id on record: the next start must leave it, the token counts as sent.
+        // Another id on record: the next start must leave it, the token counts as sent (the run
+        // decides before it reports complete).
         final boolean[] done = {false};
         api.pushRegister("other", new Callback() {
             @Override
@@ -71,8 +74,6 @@ public class RegistrationIntentServiceTest {
         host.waitFor(() -> done[0]);
         host.startMain();
         host.waitFor(() -> runs == 2);
-        Thread.sleep(300);
-        host.pump();
         assertEquals("other", pushId());
 
         // A token refresh sends it again.

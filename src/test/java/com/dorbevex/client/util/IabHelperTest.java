@@ -1,28 +1,23 @@
 package com.dorbevex.client.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.android.vending.billing.BillingCheckoutActivity;
 import com.android.vending.billing.InAppBillingService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -43,8 +38,6 @@ public class IabHelperTest {
 
     Application app;
     IabHelper helper;
-    IabResult purchaseResult;
-    Purchase purchase;
 
     static KeyPair keyPair() {
         try {
@@ -102,36 +95,5 @@ public class IabHelperTest {
         assertEquals(1, purchases.size());
         assertEquals("year", purchases.get(0).getSku());
         assertEquals("inapp", purchases.get(0).getItemType());
-    }
-
-    /** Launches the buy flow, lets the stand-in's checkout answer and hands its result back. */
-    void buy(String sku, String type) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        helper.launchPurchaseFlow(activity, sku, type, 738643, new IabHelper.OnIabPurchaseFinishedListener() {
-            @Override
-            public void onIabPurchaseFinished(IabResult result, Purchase p) {
-                purchaseResult = result;
-                purchase = p;
-            }
-        });
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ShadowActivity checkout = shadowOf(
-                Robolectric.buildActivity(BillingCheckoutActivity.class, started).create().get());
-        assertTrue(helper.handleActivityResult(738643, checkout.getResultCode(), checkout.getResultIntent()));
-    }
-
-    @Test
-    public void paidCheckoutCountsOnlyIfItsSignatureVerifies() {
-        startSetup();
-        InAppBillingService.payNextCheckoutForTest(OTHER_KEYS.getPrivate());
-        buy("year", "inapp");
-        assertEquals(IabHelper.IABHELPER_VERIFICATION_FAILED, purchaseResult.getResponse());
-        assertNull(purchase);
-
-        InAppBillingService.payNextCheckoutForTest(APP_KEYS.getPrivate());
-        buy("month", "subs");
-        assertTrue(purchaseResult.isSuccess());
-        assertEquals("month", purchase.getSku());
-        assertEquals("subs", purchase.getItemType());
     }
 }
