@@ -21,15 +21,26 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Plays the Android system's part for the app under Robolectric, which builds activities but
@@ -41,6 +52,9 @@ import java.util.concurrent.Callable;
 public class AppHost extends ExternalResource {
     public DorbevexApplication app;
     public ApiServer server;
+    private HttpServer fixed;
+    /** The main screen's controller, from the last startMain. */
+    public ActivityController<MainActivity> mainController;
     private final Map<String, Service> services = new HashMap<>();
 
     @Override
@@ -130,6 +144,29 @@ public class AppHost extends ExternalResource {
         }
     }
 
+    /** Makes an API request and waits for its answer, which must be a success; gives its value. */
+    @SuppressWarnings("unchecked")
+    public <T> T call(Consumer<Callback<T>> request) throws Exception {
+        final Object[] answer = new Object[1];
+        final boolean[] done = new boolean[1];
+        request.accept(new Callback<T>() {
+            @Override
+            public void success(T value, Response response) {
+                answer[0] = value;
+                done[0] = true;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                answer[0] = error;
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        assertTrue(String.valueOf(answer[0]), !(answer[0] instanceof RetrofitError));
+        return (T) answer[0];
+    }
+
     /**
      * The launcher's start: the preloader signs in and loads the config when it must, then the
      * main screen opens.
@@ -137,9 +174,28 @@ public class AppHost extends ExternalResource {
     public MainActivity startMain() throws Exception {
         final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
         waitFor(preloader::isFinishing);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         pump();
-        return main;
+        return mainController.get();
+    }
+
+    /**
+     * Points the app at a server that answers every request with this status and body (none when
+     * empty), in place of the API stand-in; it stops after the test. Gives the count of requests.
+     */
+    public AtomicInteger answerEvery(int status, String body) throws IOException {
+        final AtomicInteger requests = new AtomicInteger();
+        final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        fixed = HttpServer.create(new InetSocketAddress(0), 0);
+        fixed.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        DorbevexApplication.api().updateEndPoint("http://localhost:" + fixed.getAddress().getPort());
+        return requests;
     }
 
     /** The ads opened so far, as "platform_place", from the analytics hits. */
@@ -166,11 +222,14 @@ public class AppHost extends ExternalResource {
 
     /**
      * Runs what the last clicks posted (ButterKnife's debounce flag is static and would swallow the
-     * next test's clicks), then stops the API stand-in.
+     * next test's clicks), then stops the API stand-in and a fixed-answer server.
      */
     @Override
     protected void after() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        if (fixed != null) {
+            fixed.stop(0);
+        }
     }
 }

@@ -14,10 +14,11 @@ import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
 import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
-import com.dorbevex.client.activity.PreloaderActivity;
 import com.dorbevex.client.service.VpnConnectorService;
 import com.google.android.gms.ads.AdView;
 import com.obrovex.vpn.api.model.PurchaseData;
+import com.obrovex.vpn.api.response.LoginResponse;
+import com.obrovex.vpn.api.response.PurchaseResponse;
 import com.obrovex.vpn.server.ApiServer;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
 
@@ -26,14 +27,7 @@ import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * The ads of the main screen as the app runs them: the interstitials the server's config picks
@@ -44,17 +38,6 @@ import retrofit.client.Response;
 public class AdsTest {
     @Rule
     public final AppHost host = new AppHost();
-    private ActivityController<MainActivity> controller;
-
-
-
-    private MainActivity startMain() throws Exception {
-        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
-        host.waitFor(() -> preloader.isFinishing());
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(host.app).getNextStartedActivity()).setup();
-        host.pump();
-        return controller.get();
-    }
 
     /** Taps the connect button and waits for the VPN to reach the given level. */
     private void tapConnect(final MainActivity main, final ConnectionStatus level) throws Exception {
@@ -64,7 +47,7 @@ public class AdsTest {
 
     @Test
     public void freeUserSeesTheInterstitialsTheConfigPicks() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = host.startMain();
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         host.waitFor(() -> AppHost.adsOpened().contains("admob_AdOnStart"));
@@ -76,40 +59,17 @@ public class AdsTest {
     }
 
     @Test
-    @SuppressWarnings("rawtypes")
     public void paidUserSeesNone() throws Exception {
         host.server.validateOrderForTest("GPA.4401");
-        final boolean[] done = new boolean[2];
-        DorbevexApplication.api().login(new Callback() {
-            @Override
-            public void success(Object o, Response response) {
-                PurchaseData purchase = new PurchaseData();
-                purchase.setOrderId("GPA.4401");
-                purchase.setProductId(ApiServer.PRODUCTS[2]);
-                purchase.setPurchaseToken("token-4401");
-                purchase.setItemType("subs");
-                DorbevexApplication.api().checkPurchase(purchase, new Callback() {
-                    @Override
-                    public void success(Object o, Response response) {
-                        done[0] = true;
-                    }
+        PurchaseData purchase = new PurchaseData();
+        purchase.setOrderId("GPA.4401");
+        purchase.setProductId(ApiServer.PRODUCTS[2]);
+        purchase.setPurchaseToken("token-4401");
+        purchase.setItemType("subs");
+        host.<LoginResponse>call(cb -> DorbevexApplication.api().login(cb));
+        host.<PurchaseResponse>call(cb -> DorbevexApplication.api().checkPurchase(purchase, cb));
 
-                    @Override
-                    public void failure(RetrofitError error) {
-                        done[1] = true;
-                    }
-                });
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                done[1] = true;
-            }
-        });
-        host.waitFor(() -> done[0] || done[1]);
-        assertEquals(false, done[1]);
-
-        MainActivity main = startMain();
+        MainActivity main = host.startMain();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.banner_container)).getChildCount());
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
         tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
@@ -118,10 +78,10 @@ public class AdsTest {
 
     @Test
     public void offerwallCreditAddsItsHoursWhenTheMainScreenComesBack() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = host.startMain();
         final int before = DorbevexApplication.api().dataManager().getProfile().getBalance().current;
         SupersonicFactory.getInstance().creditForTest(2);
-        controller.pause().resume();
+        host.mainController.pause().resume();
         host.waitFor(() -> DorbevexApplication.api().dataManager().getProfile().getBalance().current != before);
 
         assertEquals(before + 2 * 3600, DorbevexApplication.api().dataManager().getProfile().getBalance().current);

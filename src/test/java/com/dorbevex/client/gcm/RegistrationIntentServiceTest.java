@@ -15,16 +15,13 @@ import com.dorbevex.client.R;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.obrovex.vpn.api.ApiFacade;
+import com.obrovex.vpn.api.response.EmptyResponse;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * Push registration as the app's start runs it: the token reaches the device's record once, and
@@ -59,19 +56,7 @@ public class RegistrationIntentServiceTest {
 
         // Another id on record: the next start must leave it, the token counts as sent (the run
         // decides before it reports complete).
-        final boolean[] done = {false};
-        api.pushRegister("other", new Callback() {
-            @Override
-            public void success(Object o, Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError(error);
-            }
-        });
-        host.waitFor(() -> done[0]);
+        host.<EmptyResponse>call(cb -> api.pushRegister("other", cb));
         host.startMain();
         host.waitFor(() -> runs == 2);
         assertEquals("other", pushId());

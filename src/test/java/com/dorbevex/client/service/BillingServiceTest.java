@@ -6,23 +6,17 @@ import static org.junit.Assert.assertFalse;
 import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
 import com.obrovex.vpn.api.model.PurchaseData;
+import com.obrovex.vpn.api.response.LoginResponse;
 import com.obrovex.vpn.api.response.PurchaseResponse;
 import com.obrovex.vpn.api.response.ResponseError;
 import com.obrovex.vpn.server.ApiServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * The purchase poll that MainActivity runs for a purchase the server is still validating, against
@@ -35,18 +29,6 @@ public class BillingServiceTest {
     /** What the listener heard: "valid 3", "invalid 3", "progress 3" or "error 14". */
     String heard;
 
-    @SuppressWarnings("rawtypes")
-    void signIn() throws Exception {
-        final boolean[] done = new boolean[1];
-        DorbevexApplication.api().login(new Failing() {
-            @Override
-            public void success(Object o, Response response) {
-                done[0] = true;
-            }
-        });
-        host.waitFor(() -> done[0]);
-    }
-
     /** Registers an order for the product as MainActivity.registerPurchase does; its purchase id. */
     int register(String productId) throws Exception {
         PurchaseData data = new PurchaseData();
@@ -54,15 +36,8 @@ public class BillingServiceTest {
         data.setProductId(productId);
         data.setPurchaseToken("token." + productId);
         data.setItemType("subs");
-        final int[] id = new int[1];
-        DorbevexApplication.api().checkPurchase(data, new Failing<PurchaseResponse>() {
-            @Override
-            public void success(PurchaseResponse purchaseResponse, Response response) {
-                id[0] = purchaseResponse.getResponse().purchase_id;
-            }
-        });
-        host.waitFor(() -> id[0] != 0);
-        return id[0];
+        PurchaseResponse purchase = host.call(cb -> DorbevexApplication.api().checkPurchase(data, cb));
+        return purchase.getResponse().purchase_id;
     }
 
     String check(int purchaseId) throws Exception {
@@ -93,55 +68,25 @@ public class BillingServiceTest {
     }
 
     @Test
-    @SuppressWarnings("rawtypes")
     public void unmarkedOrderIsInvalidAndLeavesTheUserFree() throws Exception {
-        signIn();
+        host.<LoginResponse>call(cb -> DorbevexApplication.api().login(cb));
         int id = register(ApiServer.PRODUCTS[1]);
         assertEquals("invalid " + id, check(id));
-        final boolean[] done = new boolean[1];
-        DorbevexApplication.api().updateProfile(new Failing() {
-            @Override
-            public void success(Object o, Response response) {
-                done[0] = true;
-            }
-        });
-        host.waitFor(() -> done[0]);
+        host.<LoginResponse>call(cb -> DorbevexApplication.api().updateProfile(cb));
         assertFalse(DorbevexApplication.api().dataManager().getProfile().isPaid());
     }
 
     @Test
     public void unknownPurchaseGivesTheServersError() throws Exception {
-        signIn();
+        host.<LoginResponse>call(cb -> DorbevexApplication.api().login(cb));
         assertEquals("error 14", check(999));
     }
 
     /** A purchase that stays in progress is asked about ten times, then reported in progress. */
     @Test
     public void pollStopsAfterTenRequests() throws Exception {
-        final AtomicInteger requests = new AtomicInteger();
-        HttpServer validating = HttpServer.create(new InetSocketAddress(0), 0);
-        validating.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            byte[] body = "{\"response\":{\"status\":\"0\"}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        validating.start();
-        try {
-            DorbevexApplication.api().updateEndPoint("http://localhost:" + validating.getAddress().getPort());
-            assertEquals("progress 7", check(7));
-            assertEquals(10, requests.get());
-        } finally {
-            validating.stop(0);
-        }
-    }
-
-    /** A callback whose failure fails the test. */
-    abstract static class Failing<T> implements Callback<T> {
-        @Override
-        public void failure(RetrofitError error) {
-            throw new AssertionError(error);
-        }
+        AtomicInteger requests = host.answerEvery(200, "{\"response\":{\"status\":\"0\"}}");
+        assertEquals("progress 7", check(7));
+        assertEquals(10, requests.get());
     }
 }

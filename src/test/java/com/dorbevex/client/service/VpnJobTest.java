@@ -29,7 +29,6 @@ import com.dorbevex.client.R;
 import com.dorbevex.client.helpers.HideninjaNotificationManager;
 import com.dorbevex.client.view.TimerView;
 import com.obrovex.vpn.api.response.BalanceResponse;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,14 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * The VPN from the main screen, as a free guest uses it: the timer view is the connect button, the
@@ -80,7 +75,7 @@ public class VpnJobTest {
     @Test
     public void freeTimeEndDisconnects() throws Exception {
         MainActivity main = host.startMain();
-        BalanceResponse balance = call(cb -> DorbevexApplication.api().changeBalance(-3597, cb));
+        BalanceResponse balance = host.call(cb -> DorbevexApplication.api().changeBalance(-3597, cb));
         DorbevexApplication.api().dataManager().setBalance(balance.getResponse().balance);
         TimerView timer = main.findViewById(R.id.timer);
         timer.performClick();
@@ -100,7 +95,7 @@ public class VpnJobTest {
     @Test
     public void noBalanceShowsBalanceMessage() throws Exception {
         MainActivity main = host.startMain();
-        this.<BalanceResponse>call(cb -> DorbevexApplication.api().changeBalance(-3600, cb));
+        host.<BalanceResponse>call(cb -> DorbevexApplication.api().changeBalance(-3600, cb));
         TimerView timer = main.findViewById(R.id.timer);
         timer.performClick();
         host.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -112,20 +107,10 @@ public class VpnJobTest {
     @Test
     public void serverErrorShowsUnknownServerError() throws Exception {
         MainActivity main = host.startMain();
-        HttpServer failing = HttpServer.create(new InetSocketAddress(0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
-        try {
-            DorbevexApplication.api().updateEndPoint("http://localhost:" + failing.getAddress().getPort());
-            main.findViewById(R.id.timer).performClick();
-            host.waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(main.getString(R.string.error_server_unknown), ShadowToast.getTextOfLatestToast());
-        } finally {
-            failing.stop(0);
-        }
+        host.answerEvery(500, "");
+        main.findViewById(R.id.timer).performClick();
+        host.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.error_server_unknown), ShadowToast.getTextOfLatestToast());
     }
 
     /** A disconnect reaching a new service instance before its engine is bound still ends the tunnel. */
@@ -195,22 +180,4 @@ public class VpnJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T call(java.util.function.Consumer<Callback<T>> request) throws Exception {
-        final Object[] answer = new Object[1];
-        request.accept(new Callback<T>() {
-            @Override
-            public void success(T value, Response response) {
-                answer[0] = value;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                answer[0] = error;
-            }
-        });
-        host.waitFor(() -> answer[0] != null);
-        assertTrue(String.valueOf(answer[0]), !(answer[0] instanceof RetrofitError));
-        return (T) answer[0];
-    }
 }

@@ -7,15 +7,11 @@ import com.dorbevex.client.AppHost;
 import com.dorbevex.client.DorbevexApplication;
 import com.obrovex.vpn.api.response.LocationResponse;
 import com.obrovex.vpn.api.response.ResponseError;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -36,22 +32,10 @@ public class ApiFacadeTest {
         host.server.stop();
         assertNull(ResponseError.from(credentialsError()));
 
-        HttpServer page = HttpServer.create(new InetSocketAddress(0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = "<html>Not Found</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(404, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
-        try {
-            DorbevexApplication.api().updateEndPoint("http://localhost:" + page.getAddress().getPort());
-            RetrofitError error = credentialsError();
-            assertEquals(404, error.getResponse().getStatus());
-            assertNull(ResponseError.from(error));
-        } finally {
-            page.stop(0);
-        }
+        host.answerEvery(404, "<html>Not Found</html>");
+        RetrofitError error = credentialsError();
+        assertEquals(404, error.getResponse().getStatus());
+        assertNull(ResponseError.from(error));
     }
 
     private RetrofitError credentialsError() throws Exception {
