@@ -238,13 +238,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         interstitialManager.setInterstitialSetting(getConfigValue("ads_settings_free"));
         trackEvent("main", "init", "default");
         showOnStartInterstitial();
-        if (shouldShowInterstitial()) {
-            bannerManager = new BannerManager();
-            bannerManager.setContainer((LinearLayout) findViewById(R.id.banner_container));
-            bannerManager.setBannerSetting(getConfigValue("ads_settings_free"));
-            bannerManager.setPlace(AdsEvent.BANNER.toString());
-            bannerManager.create();
-        }
+        updateBanner();
 
         serviceConnection = new ServiceConnection() {
             @Override
@@ -353,9 +347,10 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
-        // The data manager observer is removed in onPause, so the drawer is brought up to date
-        // here in case the profile changed while paused.
+        // The data manager observer is removed in onPause, so the drawer and the banner are brought
+        // up to date here in case the profile changed while paused.
         updateDrawerForProfile(DorbevexApplication.api().dataManager().getProfile());
+        updateBanner();
         DorbevexApplication.api().dataManager().addObserver(this);
         if (bannerManager != null) bannerManager.resume();
 
@@ -1003,7 +998,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
     @Override
     public void update(Observable observable, Object data) {
         // A new Config reloads the ad settings and runs the version check. A new Profile refreshes
-        // in-app purchases and the drawer.
+        // in-app purchases, the drawer and the banner.
         if(data instanceof com.obrovex.vpn.api.model.Config) {
             interstitialManager.setInterstitialSetting(DorbevexApplication.getConfig("ads_settings_free"));
             checkVersion(DorbevexApplication.getConfig("current_version"));
@@ -1011,6 +1006,26 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
         if(data instanceof Profile) {
             refreshInAppPurchases();
             updateDrawerForProfile((Profile) data);
+            updateBanner();
+        }
+    }
+
+    /**
+     * The banner follows the profile: a user who is not pro gets one, and a user who turns pro
+     * loses it.
+     */
+    private void updateBanner() {
+        LinearLayout container = (LinearLayout) findViewById(R.id.banner_container);
+        if (shouldShowInterstitial() && bannerManager == null) {
+            bannerManager = new BannerManager();
+            bannerManager.setContainer(container);
+            bannerManager.setBannerSetting(getConfigValue("ads_settings_free"));
+            bannerManager.setPlace(AdsEvent.BANNER.toString());
+            bannerManager.create();
+        } else if (!shouldShowInterstitial() && bannerManager != null) {
+            bannerManager.destroy();
+            container.removeAllViews();
+            bannerManager = null;
         }
     }
 

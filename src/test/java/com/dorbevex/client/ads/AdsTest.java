@@ -16,6 +16,7 @@ import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
 import com.dorbevex.client.service.VpnConnectorService;
 import com.google.android.gms.ads.AdView;
+import com.obrovex.vpn.api.model.Profile;
 import com.obrovex.vpn.api.model.PurchaseData;
 import com.obrovex.vpn.api.response.LoginResponse;
 import com.obrovex.vpn.api.response.PurchaseResponse;
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The ads of the main screen as the app runs them: the interstitials the server's config picks
- * (AdMob at start and connect) and the AdMob banner for a free user, none for a paid one, and the offerwall's
- * credit read when the main screen comes back.
+ * (AdMob at start and connect) and the AdMob banner for a free user, gone when they turn paid,
+ * none for a paid one, and the offerwall's credit read when the main screen comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -56,18 +57,30 @@ public class AdsTest {
         // The config has no AdOnDisconnect.
         tapConnect(main, ConnectionStatus.LEVEL_NOTCONNECTED);
         assertEquals("[admob_AdOnStart, admob_AdOnConnect]", AppHost.adsOpened().toString());
+
+        // A validated purchase while the screen is open: the app's VALID path sets paid status 1.
+        buy("GPA.4402");
+        Profile profile = DorbevexApplication.api().dataManager().getProfile();
+        profile.setPaidStatus(1);
+        DorbevexApplication.api().dataManager().setProfile(profile);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    /** Registers a subscription order that the API stand-in validates. */
+    private void buy(String orderId) throws Exception {
+        host.server.validateOrderForTest(orderId);
+        PurchaseData purchase = new PurchaseData();
+        purchase.setOrderId(orderId);
+        purchase.setProductId(ApiServer.PRODUCTS[2]);
+        purchase.setPurchaseToken("token-" + orderId);
+        purchase.setItemType("subs");
+        host.<PurchaseResponse>call(cb -> DorbevexApplication.api().checkPurchase(purchase, cb));
     }
 
     @Test
     public void paidUserSeesNone() throws Exception {
-        host.server.validateOrderForTest("GPA.4401");
-        PurchaseData purchase = new PurchaseData();
-        purchase.setOrderId("GPA.4401");
-        purchase.setProductId(ApiServer.PRODUCTS[2]);
-        purchase.setPurchaseToken("token-4401");
-        purchase.setItemType("subs");
         host.<LoginResponse>call(cb -> DorbevexApplication.api().login(cb));
-        host.<PurchaseResponse>call(cb -> DorbevexApplication.api().checkPurchase(purchase, cb));
+        buy("GPA.4401");
 
         MainActivity main = host.startMain();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.banner_container)).getChildCount());
