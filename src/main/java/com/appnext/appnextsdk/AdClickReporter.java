@@ -96,10 +96,10 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
                 try {
                     response = (HttpResponse) httpclient2
                             .execute(httppost2);
+                    appnextConfig = EntityUtils.toString(response
+                            .getEntity());
                 } catch (Exception e2) { 
                 }
-                appnextConfig = EntityUtils.toString(response
-                        .getEntity());
             }
             result = appnextConfig;
         } catch (Exception e) { 
@@ -184,7 +184,7 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
                 }
                 if(this.ad.affiliateLink.equals("")){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.ad.packageName
-                                            + "&referrer=utm_source%3Dadnetwork%26utm_campaign%3Dadnetwork%26utm_content%3D" + result));
+                                            + "&referrer=utm_source%3Dadnetwork%26utm_campaign%3Dadnetwork%26utm_content%3D" + this.appnext.clickGuid));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.appnext.context.startActivity(intent);
                 }else{

@@ -75,6 +75,8 @@ class AppPermissionReporter extends AsyncTask<String, Integer, Void> {
             httpclient.execute(httppost);
         } catch (Exception e) {
             
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return null;

@@ -66,6 +66,8 @@ class ImpressionLogger extends AsyncTask<AdData, Integer, Void> {
             httpclient.execute(httppost, CookieStorage.createHttpContext(this.appnext.context));
             CookieStorage.saveCookies(this.appnext.context);
         } catch (Exception e) { 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return null;

@@ -60,6 +60,8 @@ class NewsletterSubscriber extends AsyncTask<Void, Integer, Void> {
         try {
             httpclient.execute(httppost); 
         } catch (Exception e) {
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return null;

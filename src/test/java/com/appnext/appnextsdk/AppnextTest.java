@@ -131,6 +131,8 @@ public class AppnextTest {
         assertEquals("b7", server.received("ck.php").get(0).get("bannerid"));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id=org.example.notes&referrer="));
+        // The store referrer carries the click id, not the click answer.
+        assertTrue(store.getDataString(), store.getDataString().matches(".*utm_content%3D[0-9a-f-]{36}"));
         assertFalse(popup.isShowing());
     }
 
