@@ -36,6 +36,8 @@ public class ApiServer {
     /** Seconds of one free session (config timer_value); credentials and session extend take it from a free user's balance. */
     static final int TIMER = 1800;
     static final long DAY = 24 * 3600;
+    /** The client's guest logins are <ANDROID_ID>@ this domain (its api_email_domain setting). */
+    static final String GUEST_DOMAIN = "guest.dorbevex.example";
     /** Store products listed in every profile; the billing side decides which are owned. */
     public static final String[] PRODUCTS = {"vpn_year", "vpn_6_months", "vpn_month"};
 
@@ -142,14 +144,15 @@ public class ApiServer {
     // --- users ---
 
     /**
-     * An unknown email whose password is the email itself (the client's guest login,
-     * <ANDROID_ID>@<domain>) makes a guest account; otherwise the account and password must match.
+     * An unknown email at the guest domain (the client's guest login, <ANDROID_ID>@<domain>, with
+     * the install's random password) makes a guest account; otherwise the account and password
+     * must match.
      */
     private User login(Map<String, List<String>> p) {
         String email = arg(p, "email"), password = arg(p, "password");
         User u = users.get(email);
         if (u == null) {
-            if (email.isEmpty() || !email.equals(password)) throw fail(2, "account not found");
+            if (!email.endsWith("@" + GUEST_DOMAIN) || password.isEmpty()) throw fail(2, "account not found");
             u = newUser(email, password);
         } else if (!u.password.equals(password)) {
             throw fail(4, "wrong password");

@@ -1,6 +1,7 @@
 package com.dorbevex.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's start, as the launcher runs it: the preloader signs in and loads the config, then the
@@ -40,6 +42,8 @@ public class AppStartTest {
         host.waitFor(() -> preloader.isFinishing());
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The guest signed in with the install's own secret, not a password worked out from its login.
+        assertNotEquals(DorbevexApplication.api().dataManager().getUserName(), DorbevexApplication.api().dataManager().getPassword());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         host.pump();
@@ -66,5 +70,15 @@ public class AppStartTest {
         host.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(host.app.getString(R.string.error_server_unknown),
                 ((TextView) preloader.findViewById(R.id.status_label)).getText().toString());
+    }
+
+    /** An answer without its payload ends the login with the retry button, after one request. */
+    @Test
+    public void emptyAnswerShowsErrorAndRetry() throws Exception {
+        AtomicInteger requests = host.answerEvery(200, "{}");
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        final View retry = preloader.findViewById(R.id.try_again);
+        host.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(1, requests.get());
     }
 }

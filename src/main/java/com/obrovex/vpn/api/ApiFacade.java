@@ -36,8 +36,8 @@ import retrofit.client.Response;
 
 /**
  * Wraps the generated Retrofit Api. Every call is asynchronous and reports through a Callback.
- * Most calls repeat the same request when the error matches UnAccessiblePointException or the body
- * is null, and there is no retry limit.
+ * Most calls repeat the same request when the error matches UnAccessiblePointException, and there
+ * is no retry limit; an answer without its payload reaches the caller as a failure.
  */
 public class ApiFacade {
     public static boolean DEBUG = false;
@@ -136,21 +136,19 @@ public class ApiFacade {
     public void login(final String authEmail, final String authPass,
                       final String androidId, final String deviceName, final String push, final List<String> aliases,
                       final Callback<LoginResponse> callback) {
-
+        // Old cookies are dropped before the request, so the previous session does not carry over
+        // and the cookies of the login's answer stay.
+        cookieManager.getCookieStore().removeAll();
         api.login(authEmail, authPass, androidId, deviceName, Constants.TYPE_ANDROID,
                 push,
                 aliases, new Callback<LoginResponse>() {
                     @Override
                     public void success(LoginResponse loginResponse, Response response) {
-                        // A null body or payload is treated like a transient failure, and the call
-                        // repeats with identical arguments.
+                        // A null body or payload is no usable answer: the caller gets a failure.
                         if (loginResponse == null || loginResponse.getResponse() == null) {
-                            login(authEmail, authPass, androidId, deviceName, push, aliases, callback);
+                            failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                             return;
                         }
-                        // Old cookies are dropped before the new profile is stored, so the
-                        // previous session does not carry over.
-                        cookieManager.getCookieStore().removeAll();
                         dataManager.setUserName(authEmail);
                         dataManager.setPassword(authPass);
                         dataManager.setProfile(loginResponse.getResponse(), true);
@@ -238,7 +236,7 @@ public class ApiFacade {
             @Override
             public void success(ConfigResponse configResponse, Response response) {
                 if (configResponse == null || configResponse.getResponse() == null) {
-                    updateConfig(callback);
+                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 dataManager.setConfig(configResponse.getResponse(), true);
@@ -287,8 +285,7 @@ public class ApiFacade {
 
             public void handleSuccess(LoginResponse loginResponse, Response response) {
                 if (loginResponse == null || loginResponse.getResponse() == null) {
-                    register(authEmail, authPass
-                            , email, androidId, deviceName, push, callback);
+                    handleError(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 // Order matters. The account and profile are saved before the callback runs, and
@@ -325,7 +322,7 @@ public class ApiFacade {
             @Override
             public void success(LocationResponse locationResponse, Response response) {
                 if (locationResponse == null || locationResponse.getResponse() == null) {
-                    credentials(id, callback);
+                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 if (callback != null)
@@ -350,7 +347,7 @@ public class ApiFacade {
             @Override
             public void success(final BalanceResponse balanceResponse, final Response response) {
                 if (balanceResponse == null || balanceResponse.getResponse() == null) {
-                    changeBalance(cost, callback);
+                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 if (callback != null)
@@ -386,7 +383,7 @@ public class ApiFacade {
 
 
     /**
-     * Unlike most calls, a null body here is passed straight to the caller without a repeat.
+     * Unlike most calls, a null body here is passed to the caller as a success, not a failure.
      */
     public void obtain_bonus(final int bonusType, final Callback<BalanceResponse> callback) {
 
@@ -422,7 +419,7 @@ public class ApiFacade {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse == null || loginResponse.getResponse() == null) {
-                    updateProfile(loginResponseCallback);
+                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 dataManager.setProfile(loginResponse.getResponse(), true);
@@ -509,7 +506,7 @@ public class ApiFacade {
             @Override
             public void success(PurchaseResponse purchaseResponse, Response response) {
                 if (purchaseResponse == null || purchaseResponse.getResponse() == null) {
-                    checkPurchase(data, callback);
+                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
                     return;
                 }
                 if (callback != null)
