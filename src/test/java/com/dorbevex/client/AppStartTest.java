@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +77,23 @@ public class AppStartTest {
         host.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(host.app.getString(R.string.error_server_unknown),
                 ((TextView) preloader.findViewById(R.id.status_label)).getText().toString());
+    }
+
+    /** Offline at the start: the dialog's try-again opens the settings, and back from them online, it signs in. */
+    @Test
+    public void offlineStartSignsInBackFromTheSettings() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final PreloaderActivity preloader = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.pump();
+        Intent settings = shadowOf(preloader).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(preloader).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        host.waitFor(preloader::isFinishing);
     }
 
     /** An answer without its payload ends the login with the retry button, after one request. */

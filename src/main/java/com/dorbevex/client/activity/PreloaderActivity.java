@@ -52,6 +52,8 @@ public class PreloaderActivity extends BaseActivity {
      */
     int retryCount = 1;
 
+    /** The offline dialog's settings screen; coming back from it tries the login again. */
+    static final int SETTINGS_REQUEST = 13;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -138,7 +140,7 @@ public class PreloaderActivity extends BaseActivity {
                             DorbevexApplication.getInstance().sendEvent("error_log", "error_0013", "Go to Settings");
                             Intent intent = new Intent(Settings.ACTION_SETTINGS);
                             try {
-                                startActivity(intent);
+                                startActivityForResult(intent, SETTINGS_REQUEST);
                             } catch (ActivityNotFoundException e) {
                             }
                         }
@@ -190,6 +192,14 @@ public class PreloaderActivity extends BaseActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SETTINGS_REQUEST) {
+            login2();
+        }
     }
 
     @OnClick(R.id.try_again)
