@@ -20,7 +20,7 @@ public class ToolBarActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903069);
+        setContentView(R.layout.activity_tollbar);
         // Injection must follow setContentView so the toolbar view is present.
         ButterKnife.inject(this);
         toolbar.setTitleTextColor(getResources().getColor(R.color.toolbarTextColor));

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.appnext.server.AdNetworkServer;
 import com.dorbevex.client.AppHost;
+import com.dorbevex.client.DorbevexApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The config's weights pick the platform: appnext, which the API server's config doesn't weigh in
- * (AdsTest runs that config through the app), opens when it has all the weight.
+ * (AdsTest runs that config through the app), opens when it has all the weight, and its open ad
+ * keeps its callbacks when another event asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialManagerTest {
@@ -42,10 +49,23 @@ public class InterstitialManagerTest {
         InterstitialManager manager = new InterstitialManager(Robolectric.buildActivity(Activity.class).setup().get());
         manager.setInterstitialSetting("{\"interstitial\":{\"events\":[{\"event\":\"AdOnConnect\",\"platforms\":["
                 + "{\"id\":1,\"name\":\"admob\",\"probability\":0.0},"
-                + "{\"id\":2,\"name\":\"appnext\",\"probability\":1.0}]}]}}");
+                + "{\"id\":2,\"name\":\"appnext\",\"probability\":1.0}]},"
+                + "{\"event\":\"AdOnDisconnect\",\"platforms\":[{\"id\":2,\"name\":\"appnext\",\"probability\":1.0}]}]}}");
 
         manager.showInterstitial(AdsEvent.CONNECT);
         host.waitFor(() -> !AppHost.adsOpened().isEmpty());
         assertEquals("[appnext_AdOnConnect]", AppHost.adsOpened().toString());
+
+        // Another event's ad asked for while the first is open: closing the first is still the first's.
+        manager.showInterstitial(AdsEvent.DISCONNECT);
+        ShadowDialog.getLatestDialog().cancel();
+        host.pump();
+        List<String> closed = new ArrayList<>();
+        for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
+            if ("AdClosed".equals(hit.get("&ea"))) {
+                closed.add(hit.get("&el"));
+            }
+        }
+        assertEquals("[AdOnConnect]", closed.toString());
     }
 }

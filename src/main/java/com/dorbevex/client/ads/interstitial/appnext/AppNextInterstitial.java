@@ -25,8 +25,8 @@ public class AppNextInterstitial extends BaseInterstitial implements Constants
 	public AppNextInterstitial(Appnext appnext, AdsEvent event, OnInterstitialListener listener)
 	{
 		super("appnext", event, listener);
-		// The platform hands the same Appnext object to every wrapper, so each new wrapper sets
-		// its own callbacks on that shared object.
+		// The platform hands each wrapper its own Appnext object, which takes this wrapper's
+		// callbacks.
 		setListeners(appnext);
 	}
 

@@ -26,8 +26,8 @@ public class AppNextPlatform implements IAdsPlatform
 	}
 
 	/**
-	 * Created on first use and then shared by every event. Each request changes its app ID, which
-	 * also affects wrappers created earlier.
+	 * The latest request's. Each request gets its own, so a later one changes neither the app ID
+	 * nor the callbacks of a wrapper created earlier.
 	 */
 	private Appnext appnext;
 
@@ -74,8 +74,7 @@ public class AppNextPlatform implements IAdsPlatform
 
 		try
 		{
-			if (this.appnext == null)
-				this.appnext = new Appnext(context);
+			this.appnext = new Appnext(context);
 
 			this.appnext.setAppID(appID);
 			appnext = this.appnext;
