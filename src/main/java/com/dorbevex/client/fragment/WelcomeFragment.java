@@ -85,6 +85,7 @@ public class WelcomeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(welcomePurchaseButtonsView);
         // Relies on pagerAdapter having been set by setupPager in onCreateView.
         pagerAdapter.clear(viewPager);
         super.onDestroyView();

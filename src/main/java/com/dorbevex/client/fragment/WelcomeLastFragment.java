@@ -51,6 +51,12 @@ public class WelcomeLastFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(welcomePurchaseButtonsView);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement WelcomeListener. The cast failure is rethrown with a

@@ -63,6 +63,12 @@ public class WelcomePremiumFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(welcomePurchaseButtonsView);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (activity instanceof OnBuyListener) {

@@ -99,6 +99,12 @@ public class WelcomeSecondScreenFragment extends BaseFragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        DorbevexApplication.getInstance().getInventoryModel().unRegisterObserver(welcomePurchaseButtonsView);
+        super.onDestroyView();
+    }
+
     /**
      * INVISIBLE rather than GONE keeps the space of the hidden view. Call only once onCreateView
      * has injected the view.

@@ -53,10 +53,10 @@ public class TriangleLinearLayout extends LinearLayout{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Bottom of the rectangle and base of the triangle. For example, height 100, paddingBottom
-        // 20 and paddingTop 0 give 80. The triangle then runs from 80 down to its point at the
+        // Bottom of the rectangle and base of the triangle. For example, height 100 and
+        // paddingBottom 20 give 80. The triangle then runs from 80 down to its point at the
         // centre of the bottom edge (100).
-        int height = getHeight() - getPaddingBottom() + getPaddingTop();
+        int height = getHeight() - getPaddingBottom();
         // Paint the rectangle part
         canvas.drawRect(0, 0, getRight(), height, paint);
 
