@@ -127,8 +127,11 @@ public class TimerConnectionService extends Service {
                 sendBroadcast(intent);
             }
 
-            // On expiry the VPN is disconnected, listeners are told, and a notification is shown.
+            // On expiry the saved time is cleared, so a reconnect starts from config, the VPN is
+            // disconnected, listeners are told, and a notification is shown.
             public void onFinish() {
+                remainingTime = 0;
+                saveRemainingTime(0);
                 VpnConnectorService.disconnect(TimerConnectionService.this);
                 sendBroadcast(new Intent(ON_FINISH_BROADCAST_ACTION));
                 showFinishNotification();

@@ -89,6 +89,12 @@ public class VpnJobTest {
         assertEquals(TimerView.State.Disconnected, timer.getCurrentState());
         Notification over = shadowOf(notifications()).getNotification(HideninjaNotificationManager.NOTIFICATION_ID);
         assertEquals(main.getString(R.string.timer_is_over), shadowOf(over).getContentText());
+
+        // A reconnect after the end resumes no spent time: the timer starts again from the config.
+        host.app.startService(new Intent(host.app, TimerConnectionService.class).setAction(TimerConnectionService.ON_RECONNECT_TIMER_ACTION));
+        host.pump();
+        List<Intent> sent = shadowOf(host.app).getBroadcastIntents();
+        assertTrue(sent.get(sent.size() - 1).getLongExtra(TimerConnectionService.ON_TICK_DATA, 0) > 2000);
     }
 
     /** The server refuses the credentials with code 28: the user is told the balance is spent. */
