@@ -7,9 +7,12 @@
  *   AdminService.asmx/SetClickV1 (bId, zId)   {"appnext":{"url":...,"guid":...}} for a known ad
  *   ck.php, lg.php                            click and impression beacons
  *   mobileService.asmx/InsertNewsLetter, mobileservice.asmx/SetAppPermission
- * and keeps each request's parameters (received). The host reaches it through a hosts entry
- * (admin.adnetwork.example -> 127.0.0.1, added by .ci/run); the code's URLs have no port, so it
- * listens on port 80 (as root).
+ * and keeps each request's parameters (received) and which endpoints came over TLS. The host
+ * reaches it through a hosts entry (admin.adnetwork.example -> 127.0.0.1, added by .ci/run); the
+ * code's URLs have no port, so it listens on port 80 and, for https, on port 443 (as root). The
+ * TLS key pair is made at start by the JDK's keytool in a temp PKCS12 file, a self-signed
+ * certificate for admin.adnetwork.example, and start makes this JVM trust it as an installed CA
+ * (javax.net.ssl.trustStore), so the appnext files' own certificate and host checks pass.
  *
  * Start: java -cp <classes and Gson> com.appnext.server.AdNetworkServer [port]
  * In-process: AdNetworkServer server = new AdNetworkServer().start(80); ... server.stop();
@@ -19,22 +22,34 @@ package com.appnext.server;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AdNetworkServer {
 
@@ -63,22 +78,62 @@ public class AdNetworkServer {
     private final Map<String, List<Ad>> zones = new HashMap<>();
     private final Map<String, Integer> nextAd = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+    private final Set<String> overTls = new HashSet<>();
     private HttpServer http;
+    private HttpsServer https;
 
     public static void main(String[] args) throws IOException {
         AdNetworkServer server = new AdNetworkServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-        System.out.println("Ad network stand-in listening on port " + server.http.getAddress().getPort());
+        System.out.println("Ad network stand-in listening on port " + server.http.getAddress().getPort() + " and 443 (TLS)");
     }
 
     public AdNetworkServer start(int port) throws IOException {
+        SSLContext ssl = tls();
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::handle);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", this::handle);
+        https.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+    }
+
+    /** A new key pair and certificate for the host, trusted from now on by this JVM. */
+    private static SSLContext tls() throws IOException {
+        String password = "adnetwork";
+        File file = File.createTempFile("adnetwork", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", password,
+                    "-alias", "adnetwork", "-keyalg", "RSA", "-validity", "2", "-dname", "CN=admin.adnetwork.example",
+                    "-ext", "SAN=dns:admin.adnetwork.example").redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed: " + keytool.exitValue());
+            }
+            // Before the context below: Conscrypt, where it is the provider, keeps the first default trust.
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", password);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                keys.load(in, password.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            return ssl;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public synchronized AdNetworkServer addAd(String zone, Ad ad) {
@@ -92,9 +147,17 @@ public class AdNetworkServer {
         return list == null ? Collections.<Map<String, String>>emptyList() : new ArrayList<>(list);
     }
 
+    /** Whether a request to an endpoint came over TLS (port 443). */
+    public synchronized boolean receivedOverTls(String endpoint) {
+        return overTls.contains(endpoint.toLowerCase(Locale.ROOT));
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        if (ex instanceof HttpsExchange) {
+            overTls.add(endpoint);
+        }
         Map<String, String> p = new LinkedHashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         try (InputStream in = ex.getRequestBody()) {
