@@ -43,7 +43,7 @@ class NewsletterSubscriber extends AsyncTask<Void, Integer, Void> {
         HttpClient httpclient = new DefaultHttpClient(httpParams);
         HttpPost httppost = null;
         httppost = new HttpPost(
-                "http://admin.adnetwork.example/mobileService.asmx/InsertNewsLetter");
+                "https://admin.adnetwork.example/mobileService.asmx/InsertNewsLetter");
         List<NameValuePair> clickparams = new ArrayList<NameValuePair>(2);
         clickparams.add(new BasicNameValuePair("bId", this.ad.bannerId));
         clickparams.add(new BasicNameValuePair("embedid", this.ad.zoneId));

@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import com.appnext.server.AdNetworkServer;
 import com.dorbevex.client.AppHost;
+import com.dorbevex.client.HttpClientRunner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -32,7 +33,10 @@ import java.util.Map;
  * The appnext files against the ad network stand-in on the host they name: the configuration
  * fetch, the impression and the click.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HttpClientRunner.class)
+// The JDK's TLS reads each start's trust store (AdNetworkServer); Conscrypt keeps, for the whole
+// JVM, the default trust it first made.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppnextTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -111,7 +115,10 @@ public class AppnextTest {
         shadowOf(activity.getPackageManager()).installPackage(installed);
     }
 
-    /** A click reports the parsed ad's ids, pings the click beacon and opens the app's store page. */
+    /**
+     * A click reports the parsed ad's ids, pings the click beacon, opens the app's store page and
+     * subscribes to the newsletter over TLS.
+     */
     @Test
     public void clickIsReportedAndOpensTheStore() throws Exception {
         server.addAd("zone", new AdNetworkServer.Ad("b7", "c3", "Notes", "Write things down", "org.example.notes"));
@@ -132,6 +139,8 @@ public class AppnextTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id=org.example.notes&referrer="));
         assertFalse(popup.isShowing());
+        host.waitFor(() -> !server.received("InsertNewsLetter").isEmpty());
+        assertTrue("newsletter not over TLS", server.receivedOverTls("InsertNewsLetter"));
     }
 
     private static Button button(View view) {
