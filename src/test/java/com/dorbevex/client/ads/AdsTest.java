@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * The ads of the main screen as the app runs them: the interstitials the server's config picks
  * (AdMob at start and connect) and the AdMob banner for a free user, gone when they turn paid,
@@ -94,8 +96,15 @@ public class AdsTest {
         MainActivity main = host.startMain();
         final int before = DorbevexApplication.api().dataManager().getProfile().getBalance().current;
         SupersonicFactory.getInstance().creditForTest(2);
+        // The server fails the first balance change: a later resume sends the hours again.
+        AtomicInteger failed = host.answerEvery(500, "");
         host.mainController.pause().resume();
-        host.waitFor(() -> DorbevexApplication.api().dataManager().getProfile().getBalance().current != before);
+        host.waitFor(() -> failed.get() > 0);
+        DorbevexApplication.api().updateEndPoint(host.server.url());
+        host.waitFor(() -> {
+            host.mainController.pause().resume();
+            return DorbevexApplication.api().dataManager().getProfile().getBalance().current != before;
+        });
 
         assertEquals(before + 2 * 3600, DorbevexApplication.api().dataManager().getProfile().getBalance().current);
         assertEquals(String.valueOf((before + 2 * 3600) / 3600),

@@ -22,6 +22,8 @@ public class SupersonicOfferWallListener implements OfferwallListener {
     private final int notificationId = 15;
     private Activity activity;
     private Supersonic supersonic;
+    /** Seconds of credits whose balance change failed; sent again on the next resume. */
+    private int unsentSeconds;
 
     public SupersonicOfferWallListener(Activity activity, Supersonic supersonic) {
         this.activity = activity;
@@ -33,6 +35,11 @@ public class SupersonicOfferWallListener implements OfferwallListener {
         HLog.d("BonusActivity_l", "onResume");
         supersonic.setOfferwallListener(this);
         supersonic.getOfferwallCredits();
+        if (unsentSeconds > 0) {
+            int seconds = unsentSeconds;
+            unsentSeconds = 0;
+            changeBalance2(seconds);
+        }
     }
 
 
@@ -74,7 +81,7 @@ public class SupersonicOfferWallListener implements OfferwallListener {
         DorbevexApplication.api().changeBalance(amount, new Callback() {
             @Override
             public void failure(RetrofitError arg0) {
-
+                unsentSeconds += amount;
             }
 
             @Override
