@@ -3,7 +3,7 @@
  * de.blinkt.openvpn.api.ExternalOpenVPNService). It moves no traffic: it opens no tunnel and no
  * socket to the server. A bound service whose binder takes the client's calls and reports the
  * engine's states to the registered callbacks through the main looper:
- * - on register, the current state (NOPROCESS at first);
+ * - on register, the current state (NOPROCESS at first); an unregistered callback gets no more;
  * - startVPN(config) reads the first "remote <host> [port] [proto]" (else the "port"/"proto" lines,
  *   1194/udp by default) and the user name and password in <auth-user-pass>...</auth-user-pass>,
  *   then reports RESOLVE, TCP_CONNECT (tcp) or WAIT (udp), AUTH, GET_CONFIG, ASSIGN_IP, ADD_ROUTES
@@ -73,6 +73,13 @@ public class ExternalOpenVPNService extends Service {
                     }
                 }
             });
+        }
+
+        @Override
+        public void unregisterStatusCallback(IOpenVPNStatusCallback callback) throws RemoteException {
+            synchronized (ExternalOpenVPNService.this) {
+                callbacks.remove(callback);
+            }
         }
 
         @Override

@@ -15,6 +15,8 @@ public interface IOpenVPNAPIService extends IInterface {
 
     void registerStatusCallback(IOpenVPNStatusCallback callback) throws RemoteException;
 
+    void unregisterStatusCallback(IOpenVPNStatusCallback callback) throws RemoteException;
+
     /** Starts a connection from a whole inline OpenVPN configuration. */
     void startVPN(String inlineConfig) throws RemoteException;
 

@@ -44,7 +44,6 @@ public abstract class Command {
                         if (error.message.equals("bonus not available")) {
                             bonus.isComplete = true;
                         }
-                        bonus.isComplete = true;
                         showMessage(Utils.getErrorMessage(context, error), showToast);
                         HLog.d("RESPONSE", error.message);
                     } else {

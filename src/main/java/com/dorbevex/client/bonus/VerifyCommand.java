@@ -45,7 +45,6 @@ public class VerifyCommand extends Command {
                                     public void failure(RetrofitError err) {
                                         final ResponseError error = ResponseError.from(err);
                                         if (error != null) {
-                                            bonus.isComplete = true;
                                             Toast.makeText(context, Utils.getErrorMessage(context, error), Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(context, R.string.internet_connection_error, Toast.LENGTH_SHORT).show();
@@ -58,6 +57,7 @@ public class VerifyCommand extends Command {
                                     }
 
                                     public void onVerifySuccess(EmptyResponse result, Response r) {
+                                        bonus.isComplete = true;
                                         Toast.makeText(context, R.string.verify_dialog_success_info, Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                     }

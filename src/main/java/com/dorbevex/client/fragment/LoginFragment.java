@@ -97,10 +97,14 @@ public class LoginFragment extends BaseFragment implements Observer {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Login runs once per hardware Enter press (its down event, not also its up event)
-                // or when keyCode equals IME_ACTION_DONE. Returning false leaves the event to
-                // default handling.
+                // or when keyCode equals IME_ACTION_DONE, through the login button, which stays
+                // disabled while a login is in flight. Returning false leaves the event to default
+                // handling.
                 if (((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
-                    onLoginClick(v);
+                    View loginButton = getView().findViewById(R.id.loginButton);
+                    if (loginButton.isEnabled()) {
+                        onLoginClick(loginButton);
+                    }
                 }
                 return false;
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorbevex.client.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 public class Flags {
 
@@ -133,7 +134,7 @@ public class Flags {
 
         // Input is only lowercased, not trimmed, so " us" misses the map and falls back to the
         // default.
-        Integer flagId = flags.get(cc.toLowerCase());
+        Integer flagId = flags.get(cc.toLowerCase(Locale.ROOT));
         return flagId == null ? R.drawable.ru : flagId;
     }
 

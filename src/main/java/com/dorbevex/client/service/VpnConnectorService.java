@@ -49,6 +49,8 @@ public class VpnConnectorService extends Service {
 
     private static boolean disconnected = false;
     Credential credential;
+    /** Credentials that came before the engine was bound; onServiceConnected starts them. */
+    Credential pendingCredential;
     IOpenVPNAPIService openVpnService;
     private boolean pro = false;
 
@@ -125,6 +127,9 @@ public class VpnConnectorService extends Service {
                 // An empty state maps to UNKNOWN_LEVEL, so this only broadcasts and leaves the
                 // shield and timer unchanged.
                 handleState("");
+            }
+            if (pendingCredential != null && !isDisconnected()) {
+                startVpn(pendingCredential);
             }
         }
 
@@ -280,7 +285,14 @@ public class VpnConnectorService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the bindService call in onCreate.
+        // Unregistered so the engine stops calling this instance; the unbind pairs with the
+        // bindService call in onCreate.
+        if (openVpnService != null) {
+            try {
+                openVpnService.unregisterStatusCallback(statusCallback);
+            } catch (RemoteException e) {
+            }
+        }
         unbindService(serviceConnection);
         HLog.d(TAG, "onDestroy");
     }
@@ -420,15 +432,9 @@ public class VpnConnectorService extends Service {
             return;
         }
         try {
-            long time = 3000;
-            long sleep = 100;
-            // Waits for the bind in onCreate to deliver openVpnService. It polls in 100 ms steps
-            // for at most 3000 ms, which is 30 sleeps, and blocks the calling thread. A disconnect
-            // request ends the wait early.
-            while (time > 0 && openVpnService == null && !isDisconnected()) {
-                Thread.sleep(sleep);
-                time -= sleep;
-            }
+            // Runs on the main thread, which must not wait for the bind in onCreate: until it
+            // delivers openVpnService, the credentials wait for onServiceConnected.
+            pendingCredential = openVpnService == null ? credentials : null;
             if (openVpnService != null) {
                 String config = createConfig(credentials);
                 openVpnService.startVPN(config);
@@ -436,11 +442,9 @@ public class VpnConnectorService extends Service {
                 // TimerConnectionService.
                 timerResetPending = true;
                 HLog.d(TAG, "openVPNAPIService.startVPN");
-            } else {
-                handleState("FAILED");
             }
 
-        } catch (RemoteException | InterruptedException e) {
+        } catch (RemoteException e) {
             HLog.d(TAG, "exception: " + e.getMessage());
             handleState("FAILED");
         }

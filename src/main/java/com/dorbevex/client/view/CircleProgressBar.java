@@ -133,5 +133,6 @@ public class CircleProgressBar extends View
 	public void setMax(int max)
 	{
 		this.max = max;
+		invalidate();
 	}
 }

@@ -146,10 +146,9 @@ public class TimerView extends FrameLayout {
             long hoursRepresentation = secondsFull / 3600;
             long minutesRepresentation = (secondsFull / 60) % 60;
             long secondsRepresentation = secondsFull % 60;
-            // Hours get a literal leading "0", while minutes and seconds are zero-padded to two
-            // digits. Example: 3,725,000 ms is 3725 s, which gives 1 h, 2 min, 5 s and the string
-            // "01:02:05".
-            String formattedTime = String.format("0%d:%s%d:%s%d", hoursRepresentation,
+            // Hours, minutes and seconds are zero-padded to two digits. Example: 3,725,000 ms is
+            // 3725 s, which gives 1 h, 2 min, 5 s and the string "01:02:05".
+            String formattedTime = String.format("%s%d:%s%d:%s%d", hoursRepresentation < 10 ? "0" : "", hoursRepresentation,
                     minutesRepresentation < 10 ? "0" : "", minutesRepresentation,
                     secondsRepresentation < 10 ? "0" : "", secondsRepresentation);
             timerView.setText(getResources().getString(R.string.remaining_time, formattedTime));

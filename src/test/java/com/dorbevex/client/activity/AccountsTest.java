@@ -78,7 +78,7 @@ public class AccountsTest {
         assertEquals(EMAIL, main.accountResult.getProfiles().get(0).getEmail());
     }
 
-    /** Enter on the password field submits once per press, not once for its down and again for its up. */
+    /** Enter on a password field submits once per press, not once for its down and again for its up. */
     @Test
     public void enterSubmitsOnce() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
@@ -88,6 +88,15 @@ public class AccountsTest {
         password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
+
+        // The sign-up form's password field likewise.
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        enter(register, R.id.email, "not an email");
+        EditText signUpPassword = register.findViewById(R.id.account_signup_password_field);
+        signUpPassword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        signUpPassword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(register.getString(R.string.sign_in_incorrect_email), ShadowToast.getTextOfLatestToast());
     }
 
     /** The guest account becomes the registered one, balance kept, and the drawer follows. */

@@ -91,10 +91,14 @@ public class BannerManager implements Constants {
     }
 
     /**
-     * Each call adds a new AdView to the container, and pause, resume and destroy then reach only
-     * the latest one.
+     * Each call replaces the previous AdView, which is destroyed and removed from the container, so
+     * pause, resume and destroy reach the one shown.
      */
     private void createAdView(LinearLayout container) {
+        if (adView != null) {
+            adView.destroy();
+            container.removeView(adView);
+        }
         container.setOrientation(LinearLayout.VERTICAL);
         adView = new AdView(container.getContext());
         adView.setAdSize(AdSize.SMART_BANNER);
