@@ -18,6 +18,7 @@ import com.dorbevex.client.MainActivity;
 import com.dorbevex.client.R;
 import com.dorbevex.client.Tabs;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.obrovex.vpn.api.model.Profile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,7 +139,7 @@ public class AccountsTest {
         assertTrue(recovery.isFinishing());
     }
 
-    /** Log out on the profile closes it and the main screen is a guest's again. */
+    /** Log out on the profile closes it and the main screen is a guest's again; a trial guest's drawer follows. */
     @Test
     public void logOutFromProfile() throws Exception {
         seedAccount();
@@ -162,6 +163,13 @@ public class AccountsTest {
         host.waitFor(() -> DorbevexApplication.api().dataManager().getProfile().getId() != null);
         assertEquals(GUEST_MENU, menu(main));
         assertFalse(DorbevexApplication.api().dataManager().isRegisterUser());
+
+        // A guest on a trial (paid status 2) gets the guest menu without premium and bonus.
+        Profile trial = DorbevexApplication.api().dataManager().getProfile();
+        trial.setPaidStatus(2);
+        DorbevexApplication.api().dataManager().setProfile(trial);
+        assertEquals(Arrays.asList(Tabs.SIGN_IN, Tabs.SIGN_UP, Tabs.PROFILE, Tabs.LOCATION, Tabs.SETTINGS,
+                Tabs.SUPPORT, Tabs.ABOUT), menu(main));
     }
 
     private static List<Tabs> menu(MainActivity main) {
