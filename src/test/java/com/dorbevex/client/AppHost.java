@@ -200,13 +200,18 @@ public class AppHost extends ExternalResource {
 
     /** The ads opened so far, as "platform_place", from the analytics hits. */
     public static List<String> adsOpened() {
-        List<String> opened = new ArrayList<>();
+        return ads("AdOpened");
+    }
+
+    /** The ads with this analytics action ("AdOpened", "AdClosed"...) so far, as "platform_place". */
+    public static List<String> ads(String action) {
+        List<String> ads = new ArrayList<>();
         for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
-            if ("AdOpened".equals(hit.get("&ea"))) {
-                opened.add(hit.get("&ec") + "_" + hit.get("&el"));
+            if (action.equals(hit.get("&ea"))) {
+                ads.add(hit.get("&ec") + "_" + hit.get("&el"));
             }
         }
-        return opened;
+        return ads;
     }
 
     /** Taps the main screen's drawer item of this tab, as the user would, and gives the intent it started. */

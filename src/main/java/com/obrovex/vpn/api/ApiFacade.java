@@ -146,7 +146,7 @@ public class ApiFacade {
                     public void success(LoginResponse loginResponse, Response response) {
                         // A null body or payload is no usable answer: the caller gets a failure.
                         if (loginResponse == null || loginResponse.getResponse() == null) {
-                            failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                            failure(noPayload(response));
                             return;
                         }
                         dataManager.setUserName(authEmail);
@@ -236,7 +236,7 @@ public class ApiFacade {
             @Override
             public void success(ConfigResponse configResponse, Response response) {
                 if (configResponse == null || configResponse.getResponse() == null) {
-                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    failure(noPayload(response));
                     return;
                 }
                 dataManager.setConfig(configResponse.getResponse(), true);
@@ -285,7 +285,7 @@ public class ApiFacade {
 
             public void handleSuccess(LoginResponse loginResponse, Response response) {
                 if (loginResponse == null || loginResponse.getResponse() == null) {
-                    handleError(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    handleError(noPayload(response));
                     return;
                 }
                 // Order matters. The account and profile are saved before the callback runs, and
@@ -322,7 +322,7 @@ public class ApiFacade {
             @Override
             public void success(LocationResponse locationResponse, Response response) {
                 if (locationResponse == null || locationResponse.getResponse() == null) {
-                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    failure(noPayload(response));
                     return;
                 }
                 if (callback != null)
@@ -347,7 +347,7 @@ public class ApiFacade {
             @Override
             public void success(final BalanceResponse balanceResponse, final Response response) {
                 if (balanceResponse == null || balanceResponse.getResponse() == null) {
-                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    failure(noPayload(response));
                     return;
                 }
                 if (callback != null)
@@ -419,7 +419,7 @@ public class ApiFacade {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse == null || loginResponse.getResponse() == null) {
-                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    failure(noPayload(response));
                     return;
                 }
                 dataManager.setProfile(loginResponse.getResponse(), true);
@@ -506,7 +506,7 @@ public class ApiFacade {
             @Override
             public void success(PurchaseResponse purchaseResponse, Response response) {
                 if (purchaseResponse == null || purchaseResponse.getResponse() == null) {
-                    failure(RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload")));
+                    failure(noPayload(response));
                     return;
                 }
                 if (callback != null)
@@ -622,6 +622,11 @@ public class ApiFacade {
         };
         // Ties the push id to this device's id from DataManager.
         api.push_id_register(authorizationHeader(), dataManager.getDeviceId(), pushId, cb);
+    }
+
+    /** The failure a caller gets for a 2xx answer without its payload. */
+    private static RetrofitError noPayload(Response response) {
+        return RetrofitError.unexpectedError(response.getUrl(), new IllegalStateException("no payload"));
     }
 
     public String getEndpoint() {

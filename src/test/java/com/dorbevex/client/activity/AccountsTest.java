@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,18 +85,14 @@ public class AccountsTest {
     public void enterSubmitsOnce() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         enter(activity, R.id.emailText_lf, "not an email");
-        EditText password = activity.findViewById(R.id.passwordText_lf);
-        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        pressEnter(activity.findViewById(R.id.passwordText_lf));
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
 
         // The sign-up form's password field likewise.
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         enter(register, R.id.email, "not an email");
-        EditText signUpPassword = register.findViewById(R.id.account_signup_password_field);
-        signUpPassword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        signUpPassword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        pressEnter(register.findViewById(R.id.account_signup_password_field));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(register.getString(R.string.sign_in_incorrect_email), ShadowToast.getTextOfLatestToast());
     }
@@ -180,6 +177,12 @@ public class AccountsTest {
             }
         }
         return tabs;
+    }
+
+    /** One press of a hardware Enter key: its down, then its up event. */
+    private static void pressEnter(View field) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     private static void enter(Activity activity, int id, String text) {

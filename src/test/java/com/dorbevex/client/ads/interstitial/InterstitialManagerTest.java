@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.appnext.server.AdNetworkServer;
 import com.dorbevex.client.AppHost;
-import com.dorbevex.client.DorbevexApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The config's weights pick the platform: appnext, which the API server's config doesn't weigh in
@@ -60,12 +55,6 @@ public class InterstitialManagerTest {
         manager.showInterstitial(AdsEvent.DISCONNECT);
         ShadowDialog.getLatestDialog().cancel();
         host.pump();
-        List<String> closed = new ArrayList<>();
-        for (Map<String, String> hit : DorbevexApplication.getTracker().getSentHits()) {
-            if ("AdClosed".equals(hit.get("&ea"))) {
-                closed.add(hit.get("&el"));
-            }
-        }
-        assertEquals("[AdOnConnect]", closed.toString());
+        assertEquals("[appnext_AdOnConnect]", AppHost.ads("AdClosed").toString());
     }
 }
