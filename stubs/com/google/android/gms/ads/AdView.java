@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView (com.google.android.gms.ads). A plain View that shows
- * no ad: loadAd reports loaded to the listener through the main looper, or failed when the ad unit
+ * no ad and, as the real one, measures to its AdSize (a strip as wide as the screen; nothing without
+ * a size): loadAd reports loaded to the listener through the main looper, or failed when the ad unit
  * id or the size is missing. Nothing is fetched from a network.
  */
 package com.google.android.gms.ads;
@@ -28,6 +29,13 @@ public class AdView extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = adSize == null ? 0 : adSize.getWidthInPixels(getContext());
+        int height = adSize == null ? 0 : adSize.getHeightInPixels(getContext());
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdListener(AdListener listener) {

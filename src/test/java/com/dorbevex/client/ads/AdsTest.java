@@ -53,6 +53,9 @@ public class AdsTest {
         MainActivity main = host.startMain();
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        // The banner is a strip under the content, which keeps its room.
+        assertTrue(main.findViewById(R.id.container).getHeight() > 0);
+        assertTrue(main.findViewById(R.id.timer).getHeight() > 0);
         host.waitFor(() -> AppHost.adsOpened().contains("admob_AdOnStart"));
         tapConnect(main, ConnectionStatus.LEVEL_CONNECTED);
         host.waitFor(() -> AppHost.adsOpened().contains("admob_AdOnConnect"));
