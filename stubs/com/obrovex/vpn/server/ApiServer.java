@@ -145,8 +145,8 @@ public class ApiServer {
 
     /**
      * An unknown email at the guest domain (the client's guest login, <ANDROID_ID>@<domain>, with
-     * the install's random password) makes a guest account; otherwise the account and password
-     * must match.
+     * the password the client gives a guest) makes a guest account; otherwise the account and
+     * password must match, so every install on the phone signs in to its guest account.
      */
     private User login(Map<String, List<String>> p) {
         String email = arg(p, "email"), password = arg(p, "password");

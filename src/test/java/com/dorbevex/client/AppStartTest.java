@@ -1,7 +1,6 @@
 package com.dorbevex.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,8 +49,6 @@ public class AppStartTest {
         host.waitFor(() -> preloader.isFinishing());
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // The guest signed in with the install's own secret, not a password worked out from its login.
-        assertNotEquals(DorbevexApplication.api().dataManager().getUserName(), DorbevexApplication.api().dataManager().getPassword());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         host.pump();
@@ -104,5 +102,22 @@ public class AppStartTest {
         final View retry = preloader.findViewById(R.id.try_again);
         host.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(1, requests.get());
+    }
+
+    /**
+     * The app's data cleared (Settings' "Clear storage" or a reinstall, which also starts a new
+     * process): the next start signs the phone's guest in again, on the same account.
+     */
+    @Test
+    public void startAfterClearedDataSignsTheSameGuestIn() throws Exception {
+        host.startMain();
+        String profileId = DorbevexApplication.api().dataManager().getProfile().getId();
+        for (String prefs : new File(host.app.getDataDir(), "shared_prefs").list()) {
+            host.app.deleteSharedPreferences(prefs.replace(".xml", ""));
+        }
+        host.app.onCreate();
+        DorbevexApplication.api().updateEndPoint(host.server.url());
+        host.startMain();
+        assertEquals(profileId, DorbevexApplication.api().dataManager().getProfile().getId());
     }
 }

@@ -12,8 +12,6 @@ import com.obrovex.vpn.api.model.Config;
 import com.obrovex.vpn.api.model.Param;
 import com.obrovex.vpn.api.model.Profile;
 
-import java.math.BigInteger;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
@@ -240,12 +238,6 @@ public class DataManager extends Observable {
     }
 
     public String autoGenerationPassword() {
-        // A random secret, not derived from the device, so knowing the guest's login is not enough
-        // to sign in as the guest.
-        if (TextUtils.isEmpty(account.guestPassword)) {
-            account.guestPassword = new BigInteger(130, new SecureRandom()).toString(32);
-            Account.save(context, account);
-        }
-        return account.guestPassword;
+        return generateUserEmail();
     }
 }

@@ -11,8 +11,6 @@ public class Account {
 	public String userName = "";
 	public String password = "";
     public boolean isRegister = false;
-	/** The guest account's random password, made once and kept through sign-in and log-out. */
-	public String guestPassword = "";
 
 	public Account() {
 	}
