@@ -35,8 +35,7 @@ class AdCallbackPinger extends AsyncTask<Void, Integer, Void> {
         httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
                 HttpVersion.HTTP_1_1);
         HttpClient httpclient = new DefaultHttpClient(httpParams);
-        HttpPost httppost = null;
-        httppost = new HttpPost(this.appnext.serverUrl +
+        HttpPost httppost = new HttpPost(this.appnext.serverUrl +
                 "ck.php?zoneid=" + this.ad.zoneId +
                 "&bannerid=" + this.ad.bannerId +
                 "&dId=" + this.appnext.getAdsID() +

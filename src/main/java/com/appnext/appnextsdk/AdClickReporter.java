@@ -57,8 +57,7 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
         httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
                 HttpVersion.HTTP_1_1);
         HttpClient httpclient = new DefaultHttpClient(httpParams);
-        HttpPost httppost = null;
-        httppost = new HttpPost(
+        HttpPost httppost = new HttpPost(
                 "http://admin.adnetwork.example/AdminService.asmx/SetClickV1");
         List<NameValuePair> clickparams = new ArrayList<NameValuePair>(2);
         clickparams.add(new BasicNameValuePair("bId", this.ad.bannerId));
@@ -75,8 +74,7 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
         }
 
         try {
-            HttpResponse response = null;
-            response = (HttpResponse) httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
             String appnextConfig = EntityUtils
                     .toString(response.getEntity());
             try {
@@ -94,7 +92,7 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
                 } catch (UnsupportedEncodingException e2) { 
                 }
                 try {
-                    response = (HttpResponse) httpclient2
+                    response = httpclient2
                             .execute(httppost2);
                     appnextConfig = EntityUtils.toString(response
                             .getEntity());

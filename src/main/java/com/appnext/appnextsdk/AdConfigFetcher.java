@@ -73,7 +73,7 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
             }
             try {
             	appnextConfig = "error";
-                HttpResponse response = (HttpResponse) httpclient.execute(
+                HttpResponse response = httpclient.execute(
                         httppost, CookieStorage.createHttpContext(this.context));
                 CookieStorage.saveCookies(this.context);
                 appnextConfig = EntityUtils.toString(response.getEntity());

@@ -41,8 +41,7 @@ class NewsletterSubscriber extends AsyncTask<Void, Integer, Void> {
         httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
                 HttpVersion.HTTP_1_1);
         HttpClient httpclient = new DefaultHttpClient(httpParams);
-        HttpPost httppost = null;
-        httppost = new HttpPost(
+        HttpPost httppost = new HttpPost(
                 "https://admin.adnetwork.example/mobileService.asmx/InsertNewsLetter");
         List<NameValuePair> clickparams = new ArrayList<NameValuePair>(2);
         clickparams.add(new BasicNameValuePair("bId", this.ad.bannerId));
