@@ -75,31 +75,31 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
 
         try {
             HttpResponse response = httpclient.execute(httppost);
-            String appnextConfig = EntityUtils
+            String clickAnswer = EntityUtils
                     .toString(response.getEntity());
             try {
-                JSONObject obj = new JSONObject(appnextConfig);
+                JSONObject obj = new JSONObject(clickAnswer);
                 obj.getJSONObject("appnext").getString("url");
             } catch (JSONException e) {
                 // No click URL in the answer: send the click once more
                 e.printStackTrace();
-                HttpClient httpclient2 = new DefaultHttpClient(httpParams);
-                HttpPost httppost2 = new HttpPost(
+                HttpClient retryClient = new DefaultHttpClient(httpParams);
+                HttpPost retryPost = new HttpPost(
                         "http://admin.adnetwork.example/AdminService.asmx/SetClickV1");
                 try {
-                    httppost2.setEntity(new UrlEncodedFormEntity(
+                    retryPost.setEntity(new UrlEncodedFormEntity(
                             clickparams));
                 } catch (UnsupportedEncodingException e2) { 
                 }
                 try {
-                    response = httpclient2
-                            .execute(httppost2);
-                    appnextConfig = EntityUtils.toString(response
+                    response = retryClient
+                            .execute(retryPost);
+                    clickAnswer = EntityUtils.toString(response
                             .getEntity());
                 } catch (Exception e2) { 
                 }
             }
-            result = appnextConfig;
+            result = clickAnswer;
         } catch (Exception e) { 
         }
 

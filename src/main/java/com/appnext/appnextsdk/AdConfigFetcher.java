@@ -118,18 +118,18 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
                     ad.bannerPubApp = obj.getJSONArray("ads").getJSONObject(0)
                             .getString("pubapp");
                     ad.zonePubApp = obj.getString("pubapp");
-                } catch (Exception ee) {
+                } catch (Exception e) {
                 }
                 try {
                     ad.affiliateLink = obj.getJSONArray("ads").getJSONObject(0)
                             .getString("affLink");
-                } catch (Exception ee) {
+                } catch (Exception e) {
                     ad.affiliateLink = "";
                 }
                 try {
                     ad.clickUrl = obj.getJSONArray("ads").getJSONObject(0)
                             .getString("affLink1");
-                } catch (Exception ee) {
+                } catch (Exception e) {
                     ad.clickUrl = "";
                 }
                 try{
@@ -142,7 +142,7 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
                 ad.cacheBuster = obj.getJSONObject("rnd").getString("cb");
                 try{
                     ad.openInWebView = obj.getJSONObject("text").getBoolean("webview");
-                }catch(Exception ww){
+                }catch(Exception e){
                     ad.openInWebView = false;
                 }
                 if (ad.blurb.equals("") || ad.thumbnailUrl.equals("") || ad.caption.equals("")
@@ -192,7 +192,7 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
                 return appnextConfig;
             }
             return appnextConfig;
-        } catch (Exception e33) {
+        } catch (Exception e) {
         }
         return null;
     }

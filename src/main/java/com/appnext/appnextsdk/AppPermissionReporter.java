@@ -36,35 +36,35 @@ class AppPermissionReporter extends AsyncTask<String, Integer, Void> {
             httpclient = new DefaultHttpClient();
             httppost = new HttpPost(
                     "http://admin.adnetwork.example/mobileservice.asmx/SetAppPermission");
-            List<NameValuePair> perparams = new ArrayList<NameValuePair>(
+            List<NameValuePair> permissionParams = new ArrayList<NameValuePair>(
                     2);
-            perparams.add(new BasicNameValuePair("appId", this.appnext.appId));
+            permissionParams.add(new BasicNameValuePair("appId", this.appnext.appId));
             PackageInfo pInfo = this.appnext.context.getPackageManager()
                     .getPackageInfo(this.appnext.context.getPackageName(), 0);
             String version = "" + pInfo.versionCode;
-            perparams.add(new BasicNameValuePair("appVer", version));
-            perparams.add(new BasicNameValuePair("sdkVer", Appnext.getVersion()));
-            perparams.add(new BasicNameValuePair("service", (this.appnext.hasDownloadService()) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per1",
+            permissionParams.add(new BasicNameValuePair("appVer", version));
+            permissionParams.add(new BasicNameValuePair("sdkVer", Appnext.getVersion()));
+            permissionParams.add(new BasicNameValuePair("service", (this.appnext.hasDownloadService()) ? "1" : "0"));
+            permissionParams.add(new BasicNameValuePair("per1",
                     (this.appnext.hasPermission("android.permission.INTERNET")) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per2",
+            permissionParams.add(new BasicNameValuePair("per2",
                     (this.appnext.hasPermission("android.permission.READ_PHONE_STATE")) ? "1"
                             : "0"));
-            perparams.add(new BasicNameValuePair("per3",
+            permissionParams.add(new BasicNameValuePair("per3",
                     (this.appnext.hasPermission("android.permission.ACCESS_WIFI_STATE")) ? "1"
                             : "0"));
-            perparams.add(new BasicNameValuePair("per4",
+            permissionParams.add(new BasicNameValuePair("per4",
                     (this.appnext.hasPermission("android.permission.GET_ACCOUNTS")) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per5",
+            permissionParams.add(new BasicNameValuePair("per5",
                     (this.appnext.hasPermission("")) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per6",
+            permissionParams.add(new BasicNameValuePair("per6",
                     (this.appnext.hasPermission("")) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per7",
+            permissionParams.add(new BasicNameValuePair("per7",
                     (this.appnext.hasPermission("")) ? "1" : "0"));
-            perparams.add(new BasicNameValuePair("per8",
+            permissionParams.add(new BasicNameValuePair("per8",
                     (this.appnext.hasPermission("")) ? "1" : "0"));
             try {
-                httppost.setEntity(new UrlEncodedFormEntity(perparams));
+                httppost.setEntity(new UrlEncodedFormEntity(permissionParams));
             } catch (UnsupportedEncodingException e) { 
             }
         } catch (Exception e) {

@@ -53,11 +53,11 @@ class ImpressionLogger extends AsyncTask<AdData, Integer, Void> {
             e.printStackTrace(pw);
             String stacktrace = errors.toString();
             pw.close();
-            ReportTask rt = new ReportTask(this.appnext, "crash: Impression", "", stacktrace, "");
+            ReportTask report = new ReportTask(this.appnext, "crash: Impression", "", stacktrace, "");
             if (Build.VERSION.SDK_INT >= 11) {
-                rt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                report.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                rt.execute();
+                report.execute();
             }
             
             return null;

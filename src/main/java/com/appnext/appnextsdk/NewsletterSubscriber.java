@@ -43,16 +43,16 @@ class NewsletterSubscriber extends AsyncTask<Void, Integer, Void> {
         HttpClient httpclient = new DefaultHttpClient(httpParams);
         HttpPost httppost = new HttpPost(
                 "https://admin.adnetwork.example/mobileService.asmx/InsertNewsLetter");
-        List<NameValuePair> clickparams = new ArrayList<NameValuePair>(2);
-        clickparams.add(new BasicNameValuePair("bId", this.ad.bannerId));
-        clickparams.add(new BasicNameValuePair("embedid", this.ad.zoneId));
-        clickparams.add(new BasicNameValuePair("dId",this.appnext.getAdsID()));        
-        clickparams.add(new BasicNameValuePair("vId", "15.04.02.android"));
-        clickparams.add(new BasicNameValuePair("email", "" + this.appnext.getEmail()));
-        clickparams.add(new BasicNameValuePair("name", this.appnext.userName));
-        clickparams.add(new BasicNameValuePair("lng", Locale.getDefault().getLanguage()));
+        List<NameValuePair> newsletterParams = new ArrayList<NameValuePair>(2);
+        newsletterParams.add(new BasicNameValuePair("bId", this.ad.bannerId));
+        newsletterParams.add(new BasicNameValuePair("embedid", this.ad.zoneId));
+        newsletterParams.add(new BasicNameValuePair("dId",this.appnext.getAdsID()));        
+        newsletterParams.add(new BasicNameValuePair("vId", "15.04.02.android"));
+        newsletterParams.add(new BasicNameValuePair("email", "" + this.appnext.getEmail()));
+        newsletterParams.add(new BasicNameValuePair("name", this.appnext.userName));
+        newsletterParams.add(new BasicNameValuePair("lng", Locale.getDefault().getLanguage()));
         try {
-            httppost.setEntity(new UrlEncodedFormEntity(clickparams));
+            httppost.setEntity(new UrlEncodedFormEntity(newsletterParams));
         } catch (UnsupportedEncodingException e1) { 
         }
 
