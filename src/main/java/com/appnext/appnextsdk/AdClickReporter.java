@@ -130,12 +130,12 @@ class AdClickReporter extends AsyncTask<Void, Integer, String> {
                 }
                 boolean downloadsAllowed = false;
                 try {
-                    if (Build.VERSION.SDK_INT >= 17) {
-                        downloadsAllowed = android.provider.Settings.Global
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                        downloadsAllowed = Settings.Global
                                 .getInt(this.appnext.context.getContentResolver(), 
                                                "install_non_market_apps") == 1;
                     } else {
-                        downloadsAllowed = android.provider.Settings.Secure
+                        downloadsAllowed = Settings.Secure
                                 .getInt(this.appnext.context.getContentResolver(), 
                                         "install_non_market_apps") == 1;
                     }

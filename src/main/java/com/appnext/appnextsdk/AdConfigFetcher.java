@@ -162,7 +162,7 @@ class AdConfigFetcher extends AsyncTask<Void, Integer, String> {
                 }
                 boolean downloadsAllowed = false;
                 try {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         downloadsAllowed = Settings.Global
                                 .getInt(this.context.getContentResolver(), 
                                                "install_non_market_apps") == 1;

@@ -54,7 +54,7 @@ class ImpressionLogger extends AsyncTask<AdData, Integer, Void> {
             String stacktrace = errors.toString();
             pw.close();
             ReportTask report = new ReportTask(this.appnext, "crash: Impression", "", stacktrace, "");
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 report.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 report.execute();
