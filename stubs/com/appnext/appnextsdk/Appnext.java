@@ -95,7 +95,7 @@ public class Appnext {
 
     public Appnext(Context context) {
         this.context = context;
-        adsManager.internalListener = new AdListener2() {
+        adsManager.internalListener = new InternalAdListener() {
             @Override
             public void onAdReady() {
                 ready = true;

@@ -36,7 +36,7 @@ class AdsManager {
     int skipCount;
     AdData currentAd;
     Bitmap image;
-    AdListener2 internalListener;
+    InternalAdListener internalListener;
 
     /** One more request is allowed after an unusable ad; a second one in a row means no ads. */
     boolean retryAllowed = true;

@@ -1,6 +1,6 @@
 package com.appnext.appnextsdk;
 
-interface AdListener2 {
+interface InternalAdListener {
     public void onAdReady();
     public void onAdFailed();
     public void onImageReady(String imageUrl);
