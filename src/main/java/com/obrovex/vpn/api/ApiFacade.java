@@ -315,9 +315,8 @@ public class ApiFacade {
         api.config(authorizationHeader(), Constants.TYPE_ANDROID, callback);
     }
 
-    public void credentials(int proxyId, final Callback<LocationResponse> callback) {
+    public void credentials(final int proxyId, final Callback<LocationResponse> callback) {
         ensureCredentials();
-        final int id = proxyId;
         Callback<LocationResponse> findLocationCallback = new Callback<LocationResponse>() {
             @Override
             public void success(LocationResponse locationResponse, Response response) {
@@ -332,7 +331,7 @@ public class ApiFacade {
             @Override
             public void failure(RetrofitError error) {
                 if (UnAccessiblePointException.equals(error))
-                    credentials(id, callback);
+                    credentials(proxyId, callback);
                 else if (callback != null)
                     callback.failure(error);
             }
@@ -413,8 +412,7 @@ public class ApiFacade {
     }
 
 
-    public void updateProfile(Callback<LoginResponse> callback) {
-        final Callback<LoginResponse> loginResponseCallback = callback;
+    public void updateProfile(final Callback<LoginResponse> callback) {
         Callback<LoginResponse> logincb = new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
@@ -423,16 +421,16 @@ public class ApiFacade {
                     return;
                 }
                 dataManager.setProfile(loginResponse.getResponse(), true);
-                if (loginResponseCallback != null)
-                    loginResponseCallback.success(loginResponse, response);
+                if (callback != null)
+                    callback.success(loginResponse, response);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 if (UnAccessiblePointException.equals(error))
-                    updateProfile(loginResponseCallback);
-                if (loginResponseCallback != null)
-                    loginResponseCallback.failure(error);
+                    updateProfile(callback);
+                if (callback != null)
+                    callback.failure(error);
             }
         };
         // Credentials have to be filled in before authorizationHeader() reads them.
@@ -442,21 +440,20 @@ public class ApiFacade {
     }
 
 
-    public void obtainDailyBonus(Callback<BalanceResponse> callback) {
-        final Callback<BalanceResponse> balanceCc = callback;
+    public void obtainDailyBonus(final Callback<BalanceResponse> callback) {
         Callback<BalanceResponse> cb = new Callback<BalanceResponse>() {
             @Override
             public void success(final BalanceResponse balanceResponse, final Response response) {
-                if (balanceCc != null)
-                    balanceCc.success(balanceResponse, response);
+                if (callback != null)
+                    callback.success(balanceResponse, response);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 if (UnAccessiblePointException.equals(error))
-                    obtainDailyBonus(balanceCc);
-                else if (balanceCc != null)
-                    balanceCc.failure(error);
+                    obtainDailyBonus(callback);
+                else if (callback != null)
+                    callback.failure(error);
             }
         };
         // The second argument is always sent as an empty string.
