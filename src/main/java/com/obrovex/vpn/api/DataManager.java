@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.obrovex.vpn.api.model.Account;
@@ -100,15 +101,13 @@ public class DataManager extends Observable {
     }
 
     protected String generateUserEmail() {
-        String email;
         //in debug mode each request will create new user
         String emailLabel = ApiFacade.DEBUG
-                ? "TEST_" + String.valueOf(System.currentTimeMillis())
+                ? "TEST_" + System.currentTimeMillis()
                 : getDeviceId();
         // emailDomain becomes part of the format pattern, so a '%' in it is read as a format
         // specifier.
-        email = String.format("%s@" + emailDomain, emailLabel);
-        return email;
+        return String.format("%s@" + emailDomain, emailLabel);
     }
 
     public String getDeviceId() {
@@ -225,12 +224,12 @@ public class DataManager extends Observable {
     }
 
     public boolean needSyncProfile() {
-        // 3600000 ms is one hour. In DEBUG this is always true.
-        return ApiFacade.DEBUG || profile.lastSync() + 3600000L < System.currentTimeMillis();
+        // In DEBUG this is always true.
+        return ApiFacade.DEBUG || profile.lastSync() + DateUtils.HOUR_IN_MILLIS < System.currentTimeMillis();
     }
 
     public boolean needSyncConfig() {
-        return ApiFacade.DEBUG || config.lastSync() + 3600000L < System.currentTimeMillis();
+        return ApiFacade.DEBUG || config.lastSync() + DateUtils.HOUR_IN_MILLIS < System.currentTimeMillis();
     }
 
     public boolean isAuthorization() {
