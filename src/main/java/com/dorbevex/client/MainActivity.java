@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
             if (action != null && action.equals("start")) {
                 onConnect();
             }
-            if(intent.getIntExtra("command", -1) == 4) {
+            if(intent.getIntExtra("command", -1) == VpnConnectorService.COMMAND_PREPARE) {
                 Intent pIntent = VpnService.prepare(this);
                 if (pIntent != null) {
                     try {
@@ -706,16 +706,16 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
                     onTabSelected(Tabs.PROTECT);
                 }
             }
-            else if(requestCode == 1001 && resultCode == RESULT_OK) {
+            else if(requestCode == LocationActivity.REQUEST_CODE && resultCode == RESULT_OK) {
                 int command = data.getIntExtra("command", 0);
                 // A reconnect happens only while connected: disconnect, then connect. In any other
                 // state command 2 is ignored.
-                if(command == 2) {//reconnect
+                if(command == LocationActivity.COMMAND_RECONNECT) {
                     if(VpnConnectorService.getLevel(getStateConnection()) == VpnStatus.ConnectionStatus.LEVEL_CONNECTED) {
                         onDisconnect();
                         onConnect();
                     }
-                } else if(command == 1) {//purchase
+                } else if(command == LocationActivity.COMMAND_STORE) {
                     onTabSelected(Tabs.PREMIUM);
                 }
             }
