@@ -302,14 +302,14 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
     }
 
     private void initSupersonic(Activity activity) {
-        Supersonic mMediationAgent = SupersonicFactory.getInstance();
+        Supersonic mediationAgent = SupersonicFactory.getInstance();
         // The same user id, profile id or ANDROID_ID, is used for the offerwall and for rewarded
         // video.
-        mMediationAgent.initOfferwall(activity, getString(R.string.supersonic_app_key), getProfileUserId());
-        mMediationAgent.initRewardedVideo(activity, getString(R.string.supersonic_app_key), getProfileUserId());
+        mediationAgent.initOfferwall(activity, getString(R.string.supersonic_app_key), getProfileUserId());
+        mediationAgent.initRewardedVideo(activity, getString(R.string.supersonic_app_key), getProfileUserId());
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
-        offerWallListener = new SupersonicOfferWallListener(this, mMediationAgent);
-        mMediationAgent.setOfferwallListener(offerWallListener);
+        offerWallListener = new SupersonicOfferWallListener(this, mediationAgent);
+        mediationAgent.setOfferwallListener(offerWallListener);
     }
 
     private void syncIfOnline() {
