@@ -380,13 +380,13 @@ public class MainActivity extends BaseActivity implements LoginFragment.LoginLis
                 if(iDrawerItem instanceof Nameable) {
                     Nameable item = (Nameable) iDrawerItem;
                     String name = item.getName() != null ? item.getName() : getString(item.getNameRes());
-                    Tabs table = DrawerFactory.getTableByTitle(name);
-                    if(table == Tabs.SIGN_OUT) {
+                    Tabs tab = DrawerFactory.getTableByTitle(name);
+                    if(tab == Tabs.SIGN_OUT) {
                         HLog.d(TAG, "LOG OUT");
                         DorbevexApplication.api().logout();
                         DorbevexApplication.finishAllActivity();
                     } else {
-                        onTabSelected(table);
+                        onTabSelected(tab);
                     }
                 }
 
