@@ -47,7 +47,7 @@ public class PreloaderActivity extends BaseActivity {
     Button tryButton;
 
     /**
-     * Attempt counter shown in the status label. login2 and refreshConfig reset it to 1, so the
+     * Attempt counter shown in the status label. login and refreshConfig reset it to 1, so the
      * first retry shows "TRY: 2".
      */
     int retryCount = 1;
@@ -66,7 +66,7 @@ public class PreloaderActivity extends BaseActivity {
         logInitEvent("start");
         // When the preloader is not needed, login and config refresh are skipped entirely.
         if (DorbevexApplication.api().dataManager().needShowPreLoader()) {
-            login2();
+            login();
         } else {
             startMain();
         }
@@ -76,7 +76,7 @@ public class PreloaderActivity extends BaseActivity {
      * Resets the retry UI (black text, spinner shown, retry button hidden) and starts the login.
      * On success it chains into refreshConfig.
      */
-    final void login2() {
+    final void login() {
         retryCount = 1;
         // With no connection, only the offline dialog is shown and no request is made.
         if (!Utils.isOnline(this)) {
@@ -151,7 +151,7 @@ public class PreloaderActivity extends BaseActivity {
     }
 
     /**
-     * Second step after login. It does not reset the label colour, which login2 has already set to
+     * Second step after login. It does not reset the label colour, which login has already set to
      * black.
      */
     final void refreshConfig() {
@@ -175,7 +175,7 @@ public class PreloaderActivity extends BaseActivity {
                 public void failure(RetrofitError e) {
                     // An HTTP 401 restarts from login, whose success calls refreshConfig again.
                     if (e.getResponse() != null && e.getResponse().getStatus() == 401) {
-                        login2();
+                        login();
                         return;
                     }
                     if (UnAccessiblePointException.equals(e)) {
@@ -198,14 +198,14 @@ public class PreloaderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SETTINGS_REQUEST) {
-            login2();
+            login();
         }
     }
 
     @OnClick(R.id.try_again)
     protected void tryAgain(View view) {
         // Retry always restarts from login, even when only the config step failed.
-        login2();
+        login();
         logInitEvent("try_again");
     }
 
