@@ -92,7 +92,7 @@ public class PreloaderActivity extends BaseActivity {
                     onLoginSuccess(loginResponse, response);
                 }
 
-                public void onLoginSuccess(LoginResponse s, Response response) {
+                public void onLoginSuccess(LoginResponse loginResponse, Response response) {
                     refreshConfig();
                 }
 
@@ -167,7 +167,7 @@ public class PreloaderActivity extends BaseActivity {
                     onConfigSuccess(configResponse, response);
                 }
 
-                public void onConfigSuccess(ConfigResponse response, Response response2) {
+                public void onConfigSuccess(ConfigResponse configResponse, Response response) {
                     startMain();
                 }
 
