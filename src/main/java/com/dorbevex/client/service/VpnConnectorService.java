@@ -358,12 +358,12 @@ public class VpnConnectorService extends Service {
         DorbevexApplication.api().credentials(location.getId(), new Callback<LocationResponse>() {
 
             @Override
-            public void success(LocationResponse response, Response response2) {
-                handleLocation(response, response2);
+            public void success(LocationResponse locationResponse, Response response) {
+                handleLocation(locationResponse, response);
             }
 
             public void handleLocation(LocationResponse locationResponse,
-                                       Response response2) {
+                                       Response response) {
                 // Kept in the field so later FATAL reports and reportNotConnected can include it.
                 credential = locationResponse.getResponse();
                 if (credential.isValid()) {
