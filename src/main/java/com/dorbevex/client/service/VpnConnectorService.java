@@ -134,7 +134,7 @@ public class VpnConnectorService extends Service {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             openVpnService = null;
             handleState("");
         }
