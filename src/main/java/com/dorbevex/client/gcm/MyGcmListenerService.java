@@ -49,12 +49,12 @@ public class MyGcmListenerService extends GcmListenerService {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        String d = data.getString("data");
+        String json = data.getString("data");
         if (type == 0) {
-            SimpleMessage message = new Gson().fromJson(d, SimpleMessage.class);
+            SimpleMessage message = new Gson().fromJson(json, SimpleMessage.class);
             showNotification(message.title, message.text);
         } else if (type == 1) {
-            Config cfg = new Gson().fromJson(d, Config.class);
+            Config cfg = new Gson().fromJson(json, Config.class);
             // The config is saved first and then handed to the data manager, so the stored copy
             // and the in-memory one come from the same parsed object.
             Config.save(this, cfg);
