@@ -23,26 +23,26 @@ public class BonusCommandFactory {
     private Command createCommand(int type) {
         Command command = null;
         switch (type) {
-            case 0:
+            case Bonus.TYPE_GENERAL_REGISTRATION:
                 command = new TabOpenCommand(activity, listener, tabListener);
                 break;
-            case 1:
+            case Bonus.TYPE_GENERAL_NEW_DEVICE:
                 command = new LinkDeviceCommand(activity, listener);
                 break;
-            case 2:
+            case Bonus.TYPE_GENERAL_VERIFIED_EMAIL:
                 command = new VerifyCommand(activity, listener);
                 break;
 
-            case 100:
-            case 101:
-            case 102:
-            case 103:
+            case Bonus.TYPE_SOCIAL_FACEBOOK:
+            case Bonus.TYPE_SOCIAL_TWITTER:
+            case Bonus.TYPE_SOCIAL_GOOGLE_PLUS:
+            case Bonus.TYPE_SOCIAL_EMAIL:
                 command = new ShareCommand(activity, listener);
                 break;
-            case 104:
+            case Bonus.TYPE_SOCIAL_GOOGLE_PLAY:
                 command = new RateCommand(activity, listener);
                 break;
-            case 5:
+            case Bonus.TYPE_GENERAL_DAILY:
                 command = new DailyBonusCommand(activity, listener);
                 break;
             default:

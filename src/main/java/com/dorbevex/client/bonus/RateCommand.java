@@ -15,7 +15,7 @@ public class RateCommand extends Command {
 
 	@Override
 	public void obtain(final Bonus bonus) {
-		if (bonus.type == 104) {
+		if (bonus.type == Bonus.TYPE_SOCIAL_GOOGLE_PLAY) {
 			RateDialogFragment rateDialog = new RateDialogFragment();
 			rateDialog.show(activity.getSupportFragmentManager(), "rate_dialog");
 			rateDialog.setListener(new RateDialogFragment.RateListener() {

@@ -37,17 +37,17 @@ public class ShareCommand extends Command {
     public void obtain(final Bonus bonus) {
         boolean obtain = true;
         switch (bonus.type) {
-            case 100:
+            case Bonus.TYPE_SOCIAL_FACEBOOK:
                 shareViaFacebook();
                 break;
-            case 101:
+            case Bonus.TYPE_SOCIAL_TWITTER:
                 shareTwitterRandom();
                 obtain = false;
                 break;
-            case 102:
+            case Bonus.TYPE_SOCIAL_GOOGLE_PLUS:
                 shareGooglePlusRandom();
                 break;
-            case 103:
+            case Bonus.TYPE_SOCIAL_EMAIL:
                 sendEmail();
                 break;
             default:

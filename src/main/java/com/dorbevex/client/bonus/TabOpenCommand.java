@@ -17,7 +17,7 @@ public class TabOpenCommand extends Command {
     @Override
     public void obtain(Bonus bonus) {
         switch (bonus.type) {
-            case 0:
+            case Bonus.TYPE_GENERAL_REGISTRATION:
                 tabListener.onTabSelected(Tabs.SIGN_UP);
                 break;
         }

@@ -103,7 +103,7 @@ public class BonusFragment extends BaseFragment implements Command.BonusListener
         for (Bonus b : bonuses) {
             Utils.fillBonus(getActivity(), b);
             // type 5 is the daily bonus, whose state is kept locally
-            if (b.type == 5) {
+            if (b.type == Bonus.TYPE_GENERAL_DAILY) {
                 // A daily bonus counts as complete for as long as the locally saved time says it
                 // is not yet available again.
                 b.isComplete = !DailyBonusView.isDailyBonusAvailable(getActivity());
