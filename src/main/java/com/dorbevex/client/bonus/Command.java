@@ -35,7 +35,7 @@ public abstract class Command {
         if (bonus.isComplete) {
             showMessage(context.getString(R.string.bonus_was_complete), showToast);
         } else {
-            DorbevexApplication.api().obtain_bonus(bonus.id, new Callback() {
+            DorbevexApplication.api().obtain_bonus(bonus.id, new Callback<BalanceResponse>() {
                 @Override
                 public void failure(RetrofitError err) {
                     failureObtain(err);
@@ -52,8 +52,8 @@ public abstract class Command {
                 }
 
                 @Override
-                public void success(Object arg0, Response response) {
-                    onObtainSuccess((BalanceResponse) arg0, response);
+                public void success(BalanceResponse result, Response response) {
+                    onObtainSuccess(result, response);
                 }
 
                 public void onObtainSuccess(BalanceResponse result, Response r) {

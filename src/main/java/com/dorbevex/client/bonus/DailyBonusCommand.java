@@ -22,7 +22,7 @@ public class DailyBonusCommand extends Command {
 
     @Override
     public void obtain(final Bonus bonus) {
-        DorbevexApplication.api().obtainDailyBonus(new Callback() {
+        DorbevexApplication.api().obtainDailyBonus(new Callback<BalanceResponse>() {
             @Override
             public void failure(RetrofitError err) {
                 final ResponseError error = ResponseError.from(err);
@@ -36,8 +36,8 @@ public class DailyBonusCommand extends Command {
             }
 
             @Override
-            public void success(Object arg0, Response response) {
-                onDailyBonusSuccess((BalanceResponse) arg0, response);
+            public void success(BalanceResponse result, Response response) {
+                onDailyBonusSuccess(result, response);
             }
 
             public void onDailyBonusSuccess(BalanceResponse result, Response r) {

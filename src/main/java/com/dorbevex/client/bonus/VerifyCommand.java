@@ -40,7 +40,7 @@ public class VerifyCommand extends Command {
                         } else {
                             String email = emailField.getText().toString();
                             if (Utils.isEmailValid(email)) {
-                                DorbevexApplication.api().verify(email, new Callback() {
+                                DorbevexApplication.api().verify(email, new Callback<EmptyResponse>() {
                                     @Override
                                     public void failure(RetrofitError err) {
                                         final ResponseError error = ResponseError.from(err);
@@ -52,8 +52,8 @@ public class VerifyCommand extends Command {
                                     }
 
                                     @Override
-                                    public void success(Object arg0, Response response) {
-                                        onVerifySuccess((EmptyResponse) arg0, response);
+                                    public void success(EmptyResponse result, Response response) {
+                                        onVerifySuccess(result, response);
                                     }
 
                                     public void onVerifySuccess(EmptyResponse result, Response r) {
