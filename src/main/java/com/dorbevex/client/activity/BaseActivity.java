@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dorbevex.client.fragment.UpdateVersionDialog;
-import com.dorbevex.client.fragment.UpdateVersionDialog$UpdateVersionDialogListener;
+import com.dorbevex.client.fragment.UpdateVersionDialog.UpdateVersionDialogListener;
 import com.dorbevex.client.helpers.Utils;
 
 /**
@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         UpdateVersionDialog dialog = UpdateVersionDialog.newInstance(UpdateVersionDialog.STATE_UPDATE);
-        dialog.setListener(new UpdateVersionDialog$UpdateVersionDialogListener() {
+        dialog.setListener(new UpdateVersionDialogListener() {
             @Override
             public void onGoPlay() {
                 Utils.goOnGooglePlay(BaseActivity.this);

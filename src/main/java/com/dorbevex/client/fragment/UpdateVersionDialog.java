@@ -30,7 +30,7 @@ public class UpdateVersionDialog extends DialogFragment {
     @InjectView(R.id.message) TextView messageView;
     @InjectView(R.id.checkBox) CheckBox checkBox;
 
-    private UpdateVersionDialog$UpdateVersionDialogListener listener;
+    private UpdateVersionDialogListener listener;
 
 
     /**
@@ -110,7 +110,7 @@ public class UpdateVersionDialog extends DialogFragment {
      * The listener is a plain field and is not restored, so after recreation the buttons only
      * dismiss until setListener is called again.
      */
-    public void setListener(UpdateVersionDialog$UpdateVersionDialogListener listener) {
+    public void setListener(UpdateVersionDialogListener listener) {
         this.listener = listener;
     }
 
@@ -122,5 +122,15 @@ public class UpdateVersionDialog extends DialogFragment {
         boolean checked = checkBox.isChecked();
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .edit().putBoolean("auto_update", !checked).apply();
+    }
+
+    /**
+     * Callbacks for the three buttons. onCancel receives the dialog's state so both cases can be told
+     * apart.
+     */
+    public interface UpdateVersionDialogListener {
+        void onGoPlay();
+        void onDownload();
+        void onCancel(int state);
     }
 }
