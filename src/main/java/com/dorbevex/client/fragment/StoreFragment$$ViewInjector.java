@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 import com.dorbevex.client.view.WelcomePurchaseButtonsView;
@@ -25,9 +26,21 @@ public class StoreFragment$$ViewInjector implements Injector<com.dorbevex.client
     view = finder.findRequiredView(source, R.id.welcome_purchase_buttons_view, "field 'purchaseButtonsView'");
     target.purchaseButtonsView = (WelcomePurchaseButtonsView) view;
     view = finder.findRequiredView(source, R.id.btnSubscribe, "method 'goGooglePlay'");
-    view.setOnClickListener(new StoreFragment$$ViewInjector$1(target));
+    // Routes debounced clicks on btnSubscribe to goGooglePlay.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.goGooglePlay(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.btnOpenSite, "method 'onOpenSite'");
-    view.setOnClickListener(new StoreFragment$$ViewInjector$2(target));
+    // Routes debounced clicks on btnOpenSite to onOpenSite, dropping the View.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onOpenSite();
+        }
+      });
   }
 
   /**
