@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
@@ -20,11 +21,29 @@ public class UpdateVersionDialog$$ViewInjector implements butterknife.ButterKnif
     view = finder.findRequiredView(source, R.id.checkBox, "field 'checkBox'");
     target.checkBox = (CheckBox) view;
     view = finder.findRequiredView(source, R.id.btnUpdate, "method 'onUpdateClick'");
-    view.setOnClickListener(new UpdateVersionDialog$$ViewInjector$1(target));
+    // Routes debounced clicks on btnUpdate to onUpdateClick with the clicked view.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onUpdateClick(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.btnDownload, "method 'onDownloadClick'");
-    view.setOnClickListener(new UpdateVersionDialog$$ViewInjector$2(target));
+    // Routes debounced clicks on btnDownload to onDownloadClick with the clicked view.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onDownloadClick(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.btnCancel, "method 'onCancelClick'");
-    view.setOnClickListener(new UpdateVersionDialog$$ViewInjector$3(target));
+    // Routes debounced clicks on btnCancel to onCancelClick with the clicked view.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onCancelClick(view);
+        }
+      });
   }
 
   /**
