@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
@@ -14,9 +15,21 @@ public class WelcomeFirstScreenFragment$$ViewInjector implements Injector<com.do
     // signIn is both an injected field and a click target. start is only a click target.
     view = finder.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'signIn'");
     target.signIn = (TextView) view;
-    view.setOnClickListener(new WelcomeFirstScreenFragment$$ViewInjector$1(target));
+    // Routes debounced clicks on the signIn text view to signIn.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.signIn(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.start, "method 'goPremiumScreen'");
-    view.setOnClickListener(new WelcomeFirstScreenFragment$$ViewInjector$2(target));
+    // Routes debounced clicks on the start button to goPremiumScreen.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.goPremiumScreen(view);
+        }
+      });
   }
 
   /**
