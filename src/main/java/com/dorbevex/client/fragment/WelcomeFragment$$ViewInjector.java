@@ -18,27 +18,27 @@ public class WelcomeFragment$$ViewInjector implements Injector<WelcomeFragment>
     }
 
     /**
-     * Binds each field to the view found in obj by id and casts it to the field's type.
+     * Binds each field to the view found in source by id and casts it to the field's type.
      * findRequiredView fails, naming the field, when the view is absent.
      */
-    public void inject(Finder finder, WelcomeFragment welcomefragment, Object obj)
+    public void inject(Finder finder, WelcomeFragment fragment, Object source)
     {
-        welcomefragment.viewPager = (ViewPager)finder.findRequiredView(obj, 0x7f100105, "field 'viewPager'");
-        welcomefragment.indicator = (CircleIndicator)finder.findRequiredView(obj, 0x7f100113, "field 'indicator'");
-        welcomefragment.titleView = (TextView)finder.findRequiredView(obj, 0x7f100108, "field 'titleView'");
-        welcomefragment.bottomLayout = finder.findRequiredView(obj, 0x7f100114, "field 'bottomLayout'");
-        welcomefragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
+        fragment.viewPager = (ViewPager)finder.findRequiredView(source, 0x7f100105, "field 'viewPager'");
+        fragment.indicator = (CircleIndicator)finder.findRequiredView(source, 0x7f100113, "field 'indicator'");
+        fragment.titleView = (TextView)finder.findRequiredView(source, 0x7f100108, "field 'titleView'");
+        fragment.bottomLayout = finder.findRequiredView(source, 0x7f100114, "field 'bottomLayout'");
+        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(source, 0x7f100109, "field 'welcomePurchaseButtonsView'");
     }
 
     /**
      * Clears every bound view so the fragment keeps no references to a destroyed layout.
      */
-    public void reset(WelcomeFragment welcomefragment)
+    public void reset(WelcomeFragment fragment)
     {
-        welcomefragment.viewPager = null;
-        welcomefragment.indicator = null;
-        welcomefragment.titleView = null;
-        welcomefragment.bottomLayout = null;
-        welcomefragment.welcomePurchaseButtonsView = null;
+        fragment.viewPager = null;
+        fragment.indicator = null;
+        fragment.titleView = null;
+        fragment.bottomLayout = null;
+        fragment.welcomePurchaseButtonsView = null;
     }
 }

@@ -19,10 +19,10 @@ public class WelcomeLastFragment$$ViewInjector implements Injector<WelcomeLastFr
      * Binds the buttons view and routes clicks on the continue button to goRegisterScreen. The
      * debouncing listener drops rapid repeat clicks.
      */
-    public void inject(Finder finder, final WelcomeLastFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomeLastFragment fragment, Object source)
     {
-        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
-        View view = finder.findRequiredView(obj, 0x7f100107, "method 'goRegisterScreen'");
+        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(source, 0x7f100109, "field 'welcomePurchaseButtonsView'");
+        View view = finder.findRequiredView(source, 0x7f100107, "method 'goRegisterScreen'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
 
@@ -37,9 +37,9 @@ public class WelcomeLastFragment$$ViewInjector implements Injector<WelcomeLastFr
     /**
      * Only the field is cleared. The click listener stays on the view.
      */
-    public void reset(WelcomeLastFragment welcomelastfragment)
+    public void reset(WelcomeLastFragment fragment)
     {
-        welcomelastfragment.welcomePurchaseButtonsView = null;
+        fragment.welcomePurchaseButtonsView = null;
     }
 
 }

@@ -19,10 +19,10 @@ public class WelcomePremiumFragment$$ViewInjector implements Injector<WelcomePre
      * Binds the buttons view and routes clicks on the free-continue button to goWelcomeRegister
      * through a listener that drops rapid repeat clicks.
      */
-    public void inject(Finder finder, final WelcomePremiumFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomePremiumFragment fragment, Object source)
     {
-        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(obj, 0x7f100109, "field 'welcomePurchaseButtonsView'");
-        View view = finder.findRequiredView(obj, 0x7f100117, "method 'goWelcomeRegister'");
+        fragment.welcomePurchaseButtonsView = (WelcomePurchaseButtonsView)finder.findRequiredView(source, 0x7f100109, "field 'welcomePurchaseButtonsView'");
+        View view = finder.findRequiredView(source, 0x7f100117, "method 'goWelcomeRegister'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
 
@@ -37,9 +37,9 @@ public class WelcomePremiumFragment$$ViewInjector implements Injector<WelcomePre
     /**
      * Only the field is cleared. The click listener stays on the view.
      */
-    public void reset(WelcomePremiumFragment welcomepremiumfragment)
+    public void reset(WelcomePremiumFragment fragment)
     {
-        welcomepremiumfragment.welcomePurchaseButtonsView = null;
+        fragment.welcomePurchaseButtonsView = null;
     }
 
 }

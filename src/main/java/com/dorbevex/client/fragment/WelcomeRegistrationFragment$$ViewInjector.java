@@ -19,10 +19,10 @@ public class WelcomeRegistrationFragment$$ViewInjector implements Injector<Welco
      * Binds the registration form and routes clicks on the continue button to onContinue through a
      * listener that drops rapid repeat clicks.
      */
-    public void inject(Finder finder, final WelcomeRegistrationFragment fragment, Object obj)
+    public void inject(Finder finder, final WelcomeRegistrationFragment fragment, Object source)
     {
-        fragment.registerFormView = (RegisterFormView)finder.findRequiredView(obj, 0x7f100106, "field 'registerFormView'");
-        View view = finder.findRequiredView(obj, 0x7f100107, "method 'onContinue'");
+        fragment.registerFormView = (RegisterFormView)finder.findRequiredView(source, 0x7f100106, "field 'registerFormView'");
+        View view = finder.findRequiredView(source, 0x7f100107, "method 'onContinue'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
 
@@ -37,9 +37,9 @@ public class WelcomeRegistrationFragment$$ViewInjector implements Injector<Welco
     /**
      * Only the form field is cleared. The click listener stays on the view.
      */
-    public void reset(WelcomeRegistrationFragment welcomeregistrationfragment)
+    public void reset(WelcomeRegistrationFragment fragment)
     {
-        welcomeregistrationfragment.registerFormView = null;
+        fragment.registerFormView = null;
     }
 
 }
