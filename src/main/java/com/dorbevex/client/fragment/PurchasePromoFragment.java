@@ -46,10 +46,10 @@ public class PurchasePromoFragment extends BaseFragment {
 
     int currentPosition = 0;
     /**
-     * 0 equals ViewPager.SCROLL_STATE_IDLE, so auto-advance may move the pager before any scroll
+     * Starts as ViewPager.SCROLL_STATE_IDLE, so auto-advance may move the pager before any scroll
      * event arrives.
      */
-    int scrollState = 0;
+    int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
     @Override
     protected boolean needAutoTrackingShowScreen() {

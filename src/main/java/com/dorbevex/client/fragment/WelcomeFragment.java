@@ -138,9 +138,9 @@ public class WelcomeFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 HLog.d(TAG, "state: " + state);
-                // 0 is the idle scroll state. Clearing the direction lets the next swipe trigger
+                // Clearing the direction lets the next swipe trigger
                 // the title and layout updates again.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     direction = SwipeDirection.NONE;
                 }
             }
