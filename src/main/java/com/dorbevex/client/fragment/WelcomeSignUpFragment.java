@@ -28,8 +28,7 @@ public class WelcomeSignUpFragment extends BaseFragment {
     RegisterFormView registerFormView;
 
     public static WelcomeSignUpFragment newInstance() {
-        WelcomeSignUpFragment fragment = new WelcomeSignUpFragment();
-        return fragment;
+        return new WelcomeSignUpFragment();
     }
 
     @Override
