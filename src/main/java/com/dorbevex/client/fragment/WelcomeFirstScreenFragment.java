@@ -57,7 +57,7 @@ public class WelcomeFirstScreenFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (!(activity instanceof WelcomeListener))
-            throw new IllegalStateException("" + activity.toString() + " must implements WelcomeListener");
+            throw new IllegalStateException(activity.toString() + " must implements WelcomeListener");
         listener = (WelcomeListener) activity;
     }
 
