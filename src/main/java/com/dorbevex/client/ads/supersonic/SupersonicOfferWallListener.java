@@ -38,7 +38,7 @@ public class SupersonicOfferWallListener implements OfferwallListener {
         if (unsentSeconds > 0) {
             int seconds = unsentSeconds;
             unsentSeconds = 0;
-            changeBalance2(seconds);
+            changeBalance(seconds);
         }
     }
 
@@ -72,21 +72,21 @@ public class SupersonicOfferWallListener implements OfferwallListener {
         HLog.d("BonusActivity_l", String.format("onOfferwallAdCredited credits: %s, totalCredits: %s, totalCreditsFlag: %s ",
                 credits, totalCredits, totalCreditsFlag));
         if (credits > 0) {
-            this.changeBalance2(credits * 3600);
+            this.changeBalance(credits * 3600);
         }
         return true;
     }
 
-    private void changeBalance2(final int amount) {
+    private void changeBalance(final int amount) {
         DorbevexApplication.api().changeBalance(amount, new Callback() {
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 unsentSeconds += amount;
             }
 
             @Override
-            public void success(Object arg0, Response arg1) {
-                onBalanceChanged((BalanceResponse) arg0, arg1);
+            public void success(Object result, Response response) {
+                onBalanceChanged((BalanceResponse) result, response);
             }
 
 
