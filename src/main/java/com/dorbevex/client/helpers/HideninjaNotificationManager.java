@@ -127,16 +127,16 @@ public class HideninjaNotificationManager {
 
             Intent connectIntent = new Intent(context.getApplicationContext(), VpnConnectorService.class);
 
-            // The command extra and the button follow the current state: 3 with the off icon while
-            // connected, 1 with the on icon otherwise.
+            // The command extra and the button follow the current state: disconnect with the off icon
+            // while connected, connect with the on icon otherwise.
             if (isConnected) {
                 notificationView.setImageViewResource(R.id.notif_connection_icon, R.drawable.main_button_off_state_icon);
-                connectIntent.putExtra("command", 3);
+                connectIntent.putExtra(VpnConnectorService.ARG_COMMAND, VpnConnectorService.COMMAND_DISCONNECT);
                 notificationView.setTextViewText(R.id.notif_connection_text, context.getString(R.string.button_disconnect_short_title));
             } else {
                 notificationView.setImageViewResource(R.id.notif_connection_icon, R.drawable.main_button_on_state_icon);
                 notificationView.setTextViewText(R.id.notif_connection_text, context.getString(R.string.button_connect_title));
-                connectIntent.putExtra("command", 1);
+                connectIntent.putExtra(VpnConnectorService.ARG_COMMAND, VpnConnectorService.COMMAND_CONNECT);
             }
             notificationView.setOnClickPendingIntent(R.id.notif_connect_btn, PendingIntent.getService(context, 4, connectIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
