@@ -177,11 +177,10 @@ public class WelcomePurchaseButtonsView extends FrameLayout implements Inventory
     }
 
     public void onlyBestDial(boolean flag) {
-        // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the second and third options
-        // from the layout, leaving only the first.
-        int visibility = 0;
+        // GONE also removes the second and third options from the layout, leaving only the first.
+        int visibility = VISIBLE;
 
-        if (flag) visibility = 8;
+        if (flag) visibility = GONE;
 
         bestDialOnly = flag;
 
