@@ -247,7 +247,6 @@ public class Utils {
      */
     public static List<String> getAllGoogleEmail(Context context) {
         List<String> emails = new ArrayList<>();
-        StringBuilder b = new StringBuilder();
         try {
             Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
             if (accounts.length != 0) {
