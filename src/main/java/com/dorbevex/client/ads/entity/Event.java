@@ -28,7 +28,7 @@ public class Event {
     // Seeded with the current millisecond, so two calls in the same millisecond draw the same
     // value.
     Random rand = new Random(System.currentTimeMillis());
-    double ver = rand.nextDouble();
+    double draw = rand.nextDouble();
     // Sorts the stored list in place.
     Collections.sort(platforms, new Comparator() {
 
@@ -43,7 +43,7 @@ public class Event {
     double prob = 0;
     for (Platform platform : platforms) {
       prob += platform.probability;
-      if (prob > ver) {
+      if (prob > draw) {
         return platform.name;
       }
     }

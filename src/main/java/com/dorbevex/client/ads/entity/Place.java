@@ -23,7 +23,7 @@ public class Place {
     // Reseeded from the clock on every call; two calls in the same millisecond return the same
     // platform.
     Random rand = new Random(System.currentTimeMillis());
-    double ver = rand.nextDouble();
+    double draw = rand.nextDouble();
     // Reorders the stored list; platforms must be non-null.
     Collections.sort(platforms, new Comparator() {
 
@@ -39,7 +39,7 @@ public class Place {
     double prob = 0;
     for (Platform platform : platforms) {
       prob += platform.probability;
-      if (prob > ver) {
+      if (prob > draw) {
         return platform.name;
       }
     }
