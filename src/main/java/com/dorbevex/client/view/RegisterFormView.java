@@ -60,7 +60,7 @@ public class RegisterFormView extends FrameLayout implements SignInModel.Observe
 		model = new SignInModel();
 
 		// Enter or Done on the password field submits the form, just like the button.
-		passwordText.setOnKeyListener(new RegisterFormView$1(this));
+		passwordText.setOnKeyListener(new SubmitOnEnterListener(this));
 		passwordText.setTypeface(Typeface.DEFAULT);
 		passwordText.setSingleLine();
 		passwordText.setInputType(208);

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-class RegisterFormView$1 implements View.OnKeyListener
+class SubmitOnEnterListener implements View.OnKeyListener
 {
 	final com.dorbevex.client.view.RegisterFormView view;
 
-	RegisterFormView$1(com.dorbevex.client.view.RegisterFormView view)
+	SubmitOnEnterListener(com.dorbevex.client.view.RegisterFormView view)
 	{
 		this.view = view;
 	}
