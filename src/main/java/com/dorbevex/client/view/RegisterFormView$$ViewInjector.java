@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorbevex.client.R;
 
@@ -21,7 +22,15 @@ public class RegisterFormView$$ViewInjector implements ButterKnife.Injector<com.
 		View view;
 		view = finder.findRequiredView(source, R.id.account_signup_button, "field 'signUpButton' and method 'onRegisterClick'");
 		target.signUpButton = (Button) view;
-		view.setOnClickListener(new RegisterFormView$$ViewInjector$1(target));
+		// Routes sign-up button clicks to onRegisterClick. The base class debounces rapid repeated clicks.
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void doClick(View clicked)
+			{
+				target.onRegisterClick(clicked);
+			}
+		});
 	}
 
 	/**

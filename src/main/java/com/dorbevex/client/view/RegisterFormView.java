@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -155,5 +156,26 @@ public class RegisterFormView extends FrameLayout implements SignInModel.Observe
 		void onSuccess();
 
 		void onError(String message);
+	}
+
+	static class SubmitOnEnterListener implements View.OnKeyListener
+	{
+		final RegisterFormView view;
+
+		SubmitOnEnterListener(RegisterFormView view)
+		{
+			this.view = view;
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event)
+		{
+			// Submits once per Enter press (its down event, not also its up event), or when keyCode
+			// equals the Done action. Returning false lets the field still handle the key.
+			if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
+				view.onRegisterClick(v);
+			}
+			return false;
+		}
 	}
 }
