@@ -19,11 +19,11 @@ public class SingUpAdapter extends FragmentPagerAdapter {
 
     public static class SignUpItem {
         public int imageRes;
-        public String textRes;
+        public String text;
 
-        public SignUpItem(int imageRes, String textRes) {
+        public SignUpItem(int imageRes, String text) {
             this.imageRes = imageRes;
-            this.textRes = textRes;
+            this.text = text;
         }
     }
 

@@ -30,8 +30,8 @@ public class PromoFragment extends Fragment {
     @InjectView(R.id.description) TextView  descriptionView;
 
     private int imageRes;
-    private String titleRes;
-    private String descriptionRes;
+    private String title;
+    private String description;
 
     /**
      * Use this factory method to create a new instance of
@@ -46,8 +46,8 @@ public class PromoFragment extends Fragment {
         // The item's values travel in the arguments bundle, so they survive the framework
         // recreating the fragment.
         args.putInt(ARG_PARAM1, item.imageRes);
-        args.putString(ARG_PARAM2, item.titleRes);
-        args.putString(ARG_PARAM3, item.descriptionRes);
+        args.putString(ARG_PARAM2, item.title);
+        args.putString(ARG_PARAM3, item.description);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,8 +62,8 @@ public class PromoFragment extends Fragment {
         // Without arguments the fields keep their defaults: image 0 and null texts.
         if (getArguments() != null) {
             imageRes = getArguments().getInt(ARG_PARAM1);
-            titleRes = getArguments().getString(ARG_PARAM2);
-            descriptionRes = getArguments().getString(ARG_PARAM3);
+            title = getArguments().getString(ARG_PARAM2);
+            description = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -77,8 +77,8 @@ public class PromoFragment extends Fragment {
 
         // Must follow inject, since the views are null until then.
         imageView.setImageResource(imageRes);
-        titleView.setText(titleRes);
-        descriptionView.setText(descriptionRes);
+        titleView.setText(title);
+        descriptionView.setText(description);
 
 
         return rootView;

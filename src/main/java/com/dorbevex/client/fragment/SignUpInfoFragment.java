@@ -36,7 +36,7 @@ public class SignUpInfoFragment extends Fragment {
         SignUpInfoFragment fragment = new SignUpInfoFragment();
         Bundle args = new Bundle();
         args.putInt("param1", item.imageRes);
-        args.putString("param2", item.textRes);
+        args.putString("param2", item.text);
         fragment.setArguments(args);
         return fragment;
     }

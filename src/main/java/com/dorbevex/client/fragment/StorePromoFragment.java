@@ -19,8 +19,8 @@ import com.dorbevex.client.adapter.model.PromoItem;
 public class StorePromoFragment extends BaseFragment {
 
     private int imageRes;
-    private String titleRes;
-    private String descriptionRes;
+    private String title;
+    private String description;
 
     @InjectView(R.id.title) TextView titleView;
     @InjectView(R.id.desription) TextView descriptionView;
@@ -34,8 +34,8 @@ public class StorePromoFragment extends BaseFragment {
         StorePromoFragment fragment = new StorePromoFragment();
         Bundle args = new Bundle();
         args.putInt("param1", promoItem.imageRes);
-        args.putString("param2", promoItem.titleRes);
-        args.putString("param3", promoItem.descriptionRes);
+        args.putString("param2", promoItem.title);
+        args.putString("param3", promoItem.description);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,8 +53,8 @@ public class StorePromoFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             imageRes = getArguments().getInt("param1");
-            titleRes = getArguments().getString("param2");
-            descriptionRes = getArguments().getString("param3");
+            title = getArguments().getString("param2");
+            description = getArguments().getString("param3");
         }
     }
 
@@ -66,8 +66,8 @@ public class StorePromoFragment extends BaseFragment {
         imageView.setImageResource(imageRes);
         // The title and description are Strings, so setText shows them as given. Without arguments
         // they are null.
-        titleView.setText(titleRes);
-        descriptionView.setText(descriptionRes);
+        titleView.setText(title);
+        descriptionView.setText(description);
 
         return view;
     }

@@ -51,8 +51,8 @@ public class WelcomeSecondScreenFragment extends BaseFragment{
         WelcomeSecondScreenFragment fragment = new WelcomeSecondScreenFragment();
         Bundle args = new Bundle();
         args.putInt("param1", promoItem.imageRes);
-        args.putString("param2", promoItem.titleRes);
-        args.putString("param3", promoItem.descriptionRes);
+        args.putString("param2", promoItem.title);
+        args.putString("param3", promoItem.description);
         args.putBoolean("show_button", showPurchaseContainer);
         args.putBoolean("param4", showTitle);
         fragment.setArguments(args);

@@ -6,12 +6,12 @@ package com.dorbevex.client.adapter.model;
 public class PromoItem {
 
     public int imageRes;
-    public String descriptionRes;
-    public String titleRes;
+    public String description;
+    public String title;
 
-    public PromoItem(int imageRes, String titleRes, String descriptionRes) {
+    public PromoItem(int imageRes, String title, String description) {
         this.imageRes = imageRes;
-        this.descriptionRes = descriptionRes;
-        this.titleRes = titleRes;
+        this.description = description;
+        this.title = title;
     }
 }
