@@ -78,15 +78,15 @@ public class SupersonicOfferWallListener implements OfferwallListener {
     }
 
     private void changeBalance(final int amount) {
-        DorbevexApplication.api().changeBalance(amount, new Callback() {
+        DorbevexApplication.api().changeBalance(amount, new Callback<BalanceResponse>() {
             @Override
             public void failure(RetrofitError error) {
                 unsentSeconds += amount;
             }
 
             @Override
-            public void success(Object result, Response response) {
-                onBalanceChanged((BalanceResponse) result, response);
+            public void success(BalanceResponse result, Response response) {
+                onBalanceChanged(result, response);
             }
 
 
